@@ -1,0 +1,13 @@
+// Stand-in for FML 1.12.2's @SideOnly marker; the stand-in loader reads it to skip classes of the other side.
+package net.minecraftforge.fml.relauncher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
+public @interface SideOnly {
+    Side value();
+}
