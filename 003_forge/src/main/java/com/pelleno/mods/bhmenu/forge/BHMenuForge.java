@@ -2,8 +2,8 @@ package com.pelleno.mods.bhmenu.forge;
 
 import com.pelleno.mods.bhmenu.ModRoot;
 import com.pelleno.mods.bhmenu.config.GlobalConfigs;
-import com.pelleno.mods.bhmenu.config.PackConfigScreen;
-import com.pelleno.mods.bhmenu.config.UserConfigScreen;
+import com.pelleno.mods.bhmenu.screen.config.PackConfigScreen;
+import com.pelleno.mods.bhmenu.screen.config.UserConfigScreen;
 import com.pelleno.mods.bhmenu.forge.config.ForgeConfigBuilder;
 import com.pelleno.mods.bhmenu.modules.ModuleList;
 

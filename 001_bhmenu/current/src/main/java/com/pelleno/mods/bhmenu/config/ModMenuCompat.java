@@ -11,7 +11,7 @@ public class ModMenuCompat implements ModMenuApi {
 	@Override public ConfigScreenFactory<?> getModConfigScreenFactory() {
 		// The mode is read each time the screen opens, so it follows the latest loaded value.
 		return parent -> {
-			if (ModRoot.INSTANCE.configs.packEditMode.getValue())
+			if (ModRoot.INSTANCE.configs.packEditMode.value())
 				return new PackConfigScreen(parent);
 			else
 				return new UserConfigScreen(parent);

@@ -1,7 +1,7 @@
 package com.pelleno.mods.bhmenu.fabric.config;
 
 import com.pelleno.mods.bhmenu.config.IConfigValue;
-import com.pelleno.mods.bhmenu.config.PackConfigScreen;
+import com.pelleno.mods.bhmenu.screen.config.PackConfigScreen;
 
 import java.util.Properties;
 import java.util.function.Function;

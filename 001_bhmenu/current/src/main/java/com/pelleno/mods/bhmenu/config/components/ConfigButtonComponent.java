@@ -1,7 +1,7 @@
 package com.pelleno.mods.bhmenu.config.components;
 
 import com.pelleno.mods.bhmenu.config.IConfigValue;
-import com.pelleno.mods.bhmenu.config.IConfigurable;
+import com.pelleno.mods.bhmenu.screen.config.IConfigurable;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.input.InputWithModifiers;

@@ -1,6 +1,6 @@
 package com.pelleno.mods.bhmenu.modules.servercreatorbanner.screens;
 
-import com.pelleno.mods.bhmenu.bhdata.api.PlanService;
+import com.pelleno.mods.bhmenu.modules.servercreatorbanner.data.api.PlanService;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.pelleno.mods.bhmenu.screen.config.components;
 
-import com.pelleno.mods.bhmenu.config.ConfigValue;
+import com.pelleno.mods.bhmenu.config.IConfigValue;
 import com.pelleno.mods.bhmenu.screen.config.IConfigurable;
 
 import java.util.function.Consumer;
@@ -13,7 +13,7 @@ import net.minecraft.network.chat.Component;
  * Base for buttons bound to one config value; save and discard act on that value, so the button
  * itself holds no separate state.
  */
-public abstract class ConfigButtonComponent<T extends ConfigValue<?>> extends Button implements IConfigurable {
+public abstract class ConfigButtonComponent<T extends IConfigValue<?>> extends Button implements IConfigurable {
 
     protected Consumer<T> changeConfig;
     protected T config;
@@ -33,7 +33,7 @@ public abstract class ConfigButtonComponent<T extends ConfigValue<?>> extends Bu
 
     @Override
     public void save() {
-        this.config.writeValue();
+        this.config.save();
     }
 
     @Override

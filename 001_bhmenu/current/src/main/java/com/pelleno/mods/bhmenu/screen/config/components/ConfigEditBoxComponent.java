@@ -1,6 +1,6 @@
 package com.pelleno.mods.bhmenu.screen.config.components;
 
-import com.pelleno.mods.bhmenu.config.ConfigValue;
+import com.pelleno.mods.bhmenu.config.IConfigValue;
 import com.pelleno.mods.bhmenu.screen.config.IConfigurable;
 
 import net.minecraft.client.gui.Font;
@@ -11,7 +11,7 @@ import net.minecraft.network.chat.Component;
  * Each keystroke writes into the config value right away; nothing reaches storage until save, and
  * discard reloads it.
  */
-public abstract class ConfigEditBoxComponent<T, C extends ConfigValue<T>> extends EditBox implements IConfigurable {
+public abstract class ConfigEditBoxComponent<T, C extends IConfigValue<T>> extends EditBox implements IConfigurable {
 
     protected C config;
 
@@ -21,8 +21,8 @@ public abstract class ConfigEditBoxComponent<T, C extends ConfigValue<T>> extend
 
         // The text is set before the responder is attached, so filling the box does not write back
         // into the config.
-        this.setValue(String.valueOf(config.getValue()));
-        this.setResponder(str -> this.config.setValue(getAsConfigValue(str)));
+        this.setValue(String.valueOf(config.value()));
+        this.setResponder(str -> this.config.set(getAsConfigValue(str)));
         // Shows the start of long values instead of their end.
         this.moveCursorToStart(false);
     }
@@ -31,7 +31,7 @@ public abstract class ConfigEditBoxComponent<T, C extends ConfigValue<T>> extend
 
     @Override
     public void save() {
-        this.config.writeValue();
+        this.config.save();
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.pelleno.mods.bhmenu.screen.config.components.text;
 
-import com.pelleno.mods.bhmenu.config.values.IntValue;
+import com.pelleno.mods.bhmenu.config.IConfigValue;
 import com.pelleno.mods.bhmenu.screen.config.components.ConfigEditBoxComponent;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
-public class IntegerConfigEditBox extends ConfigEditBoxComponent<Integer, IntValue> {
+public class IntegerConfigEditBox extends ConfigEditBoxComponent<Integer, IConfigValue<Integer>> {
 
-    public IntegerConfigEditBox(IntValue configValue, Font font, int x, int y, int width, int height, Component message) {
+    public IntegerConfigEditBox(IConfigValue<Integer> configValue, Font font, int x, int y, int width, int height, Component message) {
         super(configValue, font, x, y, width, height, message);
     }
 

@@ -1,6 +1,6 @@
 package com.pelleno.mods.bhmenu.screen.config.components.toggle;
 
-import com.pelleno.mods.bhmenu.config.values.BooleanValue;
+import com.pelleno.mods.bhmenu.config.IConfigValue;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
@@ -22,7 +22,7 @@ public class TickBoxConfigComponent extends BooleanConfigButton {
     private static final Identifier CHECKBOX_SELECTED_HIGHLIGHTED_TEX = Identifier.withDefaultNamespace("textures/gui/sprites/widget/checkbox_selected_highlighted.png");
     private static final WidgetSprites CHECKBOX_SPRITE = new WidgetSprites(CHECKBOX_SELECTED_TEX, CHECKBOX_TEX, CHECKBOX_SELECTED_HIGHLIGHTED_TEX, CHECKBOX_HIGHLIGHTED_TEX);
 
-    public TickBoxConfigComponent(BooleanValue configValue, int x, int y, int width, int height) {
+    public TickBoxConfigComponent(IConfigValue<Boolean> configValue, int x, int y, int width, int height) {
         super(configValue, x, y, width, height, false, Component.empty(), b -> { });
     }
 
@@ -47,6 +47,6 @@ public class TickBoxConfigComponent extends BooleanConfigButton {
     }
 
     public boolean isToggled() {
-        return this.config.getValue();
+        return this.config.value();
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for ModMenu's ConfigScreenFactory: makes the config screen over the mods list.
+package com.terraformersmc.modmenu.api;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public interface ConfigScreenFactory<S extends Screen> {
+    S create(Screen parent);
+}
