@@ -26,8 +26,8 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.resources.language.LanguageManager;
 
 public class Client {
-    public static final String COMMANDS = "mods | click <x> <y> | click <button label> | type <text> | key <escape|enter|backspace|delete|left|right|home|end> | reload | print | quit";
-    private static final Map<String, Integer> KEYS = Map.of("escape", 256, "enter", 257, "backspace", 259, "delete", 261,
+    public static final String COMMANDS = "mods | click <x> <y> | click <button label> | type <text> | key <escape|backspace|delete|left|right|home|end> | reload | print | quit";
+    private static final Map<String, Integer> KEYS = Map.of("escape", 256, "backspace", 259, "delete", 261,
             "right", 262, "left", 263, "home", 268, "end", 269);
     public final Minecraft mc = Minecraft.getInstance();
     private final Supplier<Screen> configScreen;
