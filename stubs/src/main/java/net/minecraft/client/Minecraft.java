@@ -1,5 +1,4 @@
-// Stand-in for current Minecraft's Minecraft (current-version members only; 1.12.2's are merged in by the lead):
-// the open screen in a 427x240 gui-scaled window, the font, textures, language and the client thread's task queue.
+// Stand-in for current Minecraft's Minecraft: the open screen in a 427x240 gui-scaled window, the font, textures, language and the client thread's task queue.
 package net.minecraft.client;
 
 import java.util.Queue;

@@ -1,4 +1,4 @@
-// Stand-in for current Minecraft's ServerData (no current-version members: only the mixin accessor names it; 1.12.2's are merged in by the lead).
+// Stand-in for current Minecraft's ServerData: no members, only the mixin accessor names it.
 package net.minecraft.client.multiplayer;
 
 public class ServerData {

@@ -1,4 +1,4 @@
-// Stand-in for current Minecraft's DynamicTexture (current-version members only; 1.12.2's are merged in by the lead): a labelled image.
+// Stand-in for current Minecraft's DynamicTexture: a labelled image.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;

@@ -1,4 +1,4 @@
-// Stand-in for current Minecraft's TextureManager (current-version members only; 1.12.2's are merged in by the lead): textures by id.
+// Stand-in for current Minecraft's TextureManager: textures by id.
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;
