@@ -22,7 +22,7 @@ public class ModRoot {
 		return INSTANCE;
 	}
 
-	public final ModuleList modules;
+	public ModuleList modules;
 
 	public ModRoot() {
 		// The instance is published before modules are built so that ModRoot.get() works during

@@ -1,7 +1,7 @@
 package com.pelleno.mods.bhmenu;
 
-import com.pelleno.mods.bhmenu.bhdata.api.ApiData;
-import com.pelleno.mods.bhmenu.bhdata.api.JarGroupData;
+import com.pelleno.mods.bhmenu.modules.servercreatorbanner.data.api.ApiData;
+import com.pelleno.mods.bhmenu.modules.servercreatorbanner.data.api.JarGroupData;
 
 import net.minecraftforge.common.config.Config;
 

@@ -31,8 +31,13 @@ public class EventBus {
                 continue;
             }
             method.setAccessible(true);
-            handlers.add(new Object[]{isClass ? null : target, method});
+            handlers.add(new Object[]{isClass ? null : target, method, target});
         }
+    }
+
+    /** Drops the handlers that registering this class or object added. */
+    public void unregister(Object target) {
+        handlers.removeIf(handler -> handler[2] == target);
     }
 
     public boolean post(Object event) {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-import net.minecraft.class_642;
+import net.minecraft.client.multiplayer.ServerData;
 
 /**
  * Keeps the given list without copying, so changes the caller makes to it show through size() and
@@ -13,9 +13,9 @@ import net.minecraft.class_642;
  */
 public class ServerListData {
 
-    private List<class_642> publicServers;
+    private List<ServerData> publicServers;
 
-    public ServerListData(List<class_642> publicServers) {
+    public ServerListData(List<ServerData> publicServers) {
         this.publicServers = publicServers;
     }
 
@@ -23,17 +23,17 @@ public class ServerListData {
         return publicServers.size();
     }
 
-    public class_642 get(int index) {
+    public ServerData get(int index) {
         return publicServers.get(index);
     }
 
-    public List<class_642> filtered(Predicate<class_642> filter) {
+    public List<ServerData> filtered(Predicate<ServerData> filter) {
         return publicServers.stream()
                 .filter(filter)
                 .collect(Collectors.toList());
     }
 
-    public List<class_642> copy() {
+    public List<ServerData> copy() {
         return new ArrayList<>(publicServers);
     }
 

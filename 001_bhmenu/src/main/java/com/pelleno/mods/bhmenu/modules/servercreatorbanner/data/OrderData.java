@@ -14,6 +14,6 @@ public class OrderData {
      * which of the two ids is returned.
      */
     public String getJarId() {
-        return isPremium ? jar.premiumJarId() : jar.budgetJarId();
+        return isPremium ? jar.premiumJarId : jar.budgetJarId;
     }
 }

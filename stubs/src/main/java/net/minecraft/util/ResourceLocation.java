@@ -1,0 +1,30 @@
+// Stand-in for Minecraft 1.12.2's ResourceLocation: "domain:path", the domain "minecraft" when none is given.
+package net.minecraft.util;
+
+public class ResourceLocation {
+    private final String domain, path;
+
+    public ResourceLocation(String location) {
+        this(location.contains(":") ? location.substring(0, location.indexOf(':')) : "minecraft", location.substring(location.indexOf(':') + 1));
+    }
+
+    public ResourceLocation(String domain, String path) {
+        this.domain = domain;
+        this.path = path;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ResourceLocation && toString().equals(other.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return domain + ":" + path;
+    }
+}
