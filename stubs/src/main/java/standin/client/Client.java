@@ -134,9 +134,12 @@ public final class Client {
             }
             case "key" -> {
                 frame();
-                String key = arg.toLowerCase().replace("shift+", "");
+                String[] parts = arg.toLowerCase().split(" ");
+                String key = parts[0].replace("shift+", "");
                 if (!KEYS.containsKey(key)) throw new IllegalArgumentException("Unknown key " + arg);
-                key(key.equals("enter") ? '\r' : key.equals("tab") ? '\t' : key.equals("backspace") ? '\b' : 0, KEYS.get(key), arg.toLowerCase().startsWith("shift+"));
+                for (int i = parts.length > 1 ? Integer.parseInt(parts[1]) : 1; i > 0; i--) {
+                    key(key.equals("enter") ? '\r' : key.equals("tab") ? '\t' : key.equals("backspace") ? '\b' : 0, KEYS.get(key), parts[0].startsWith("shift+"));
+                }
             }
             case "scroll" -> {
                 frame();

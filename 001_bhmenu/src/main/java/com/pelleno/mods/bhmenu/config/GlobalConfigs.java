@@ -13,8 +13,7 @@ import net.minecraftforge.common.config.Configuration;
 public class GlobalConfigs {
 
 	/**
-	 * The folder is created only when GlobalConfigs is instantiated; the static methods never
-	 * create it.
+	 * The folder is created when the configs are registered at start.
 	 */
 	public static final File MOD_CONFIG_FOLDER = new File(Minecraft.func_71410_x().field_71412_D, "bhmenu");
 
@@ -37,6 +36,7 @@ public class GlobalConfigs {
 	 */
 	public static void register(Configuration config) {
 
+		MOD_CONFIG_FOLDER.mkdirs();
 		modConfig = config;
 		//@formatter:off
 		partnerId = new StringProperty(config.get("general", "partner_id", "", Joiner.on('\n').join(
