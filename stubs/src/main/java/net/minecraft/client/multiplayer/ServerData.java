@@ -11,12 +11,10 @@ public class ServerData {
     public int field_82821_f = 340;
     public boolean field_78841_f;
     private String icon;
-    private final boolean lan;
 
     public ServerData(String name, String ip, boolean lan) {
         this.field_78847_a = name;
         this.field_78845_b = ip;
-        this.lan = lan;
     }
 
     public NBTTagCompound func_78836_a() {
