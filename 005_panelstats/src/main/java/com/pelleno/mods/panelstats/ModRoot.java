@@ -14,6 +14,10 @@ import cpw.mods.fml.relauncher.Side;
 
 import java.io.File;
 import java.util.EnumSet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
@@ -24,18 +28,23 @@ public class ModRoot {
      * One writer shared by every instance, targeting ".socket" relative to the working directory.
      */
     private static final SocketWriterTask SOCKET_WRITER_TASK = new SocketWriterTask(new File(".socket").toPath());
+    private static ScheduledFuture<?> future;
+    private static ScheduledExecutorService executor;
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         if (FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT) return;
         TickRegistry.registerTickHandler(new ServerTickHandler(), Side.SERVER);
-
+        executor = Executors.newScheduledThreadPool(1);
+        future = executor.scheduleAtFixedRate(SOCKET_WRITER_TASK, 20, 2, TimeUnit.SECONDS);
     }
 
     @Mod.EventHandler
     public void onServerStopping(FMLServerStoppingEvent event) {
         if (FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT) return;
         FMLLog.info("Cleaning up scheduled tasks.");
+        future.cancel(true);
+        executor.shutdownNow();
     }
 
     /**

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's FMLPaths: the game folder is the stand-in server's working directory.
+package net.neoforged.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    GAMEDIR;
+
+    public Path get() {
+        return Path.of("").toAbsolutePath();
+    }
+}
