@@ -8,7 +8,7 @@ import java.util.function.Supplier;
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 
-    public final Map<Object, Supplier<?>> extensionPoints = new HashMap<>();
+    private final Map<Object, Supplier<?>> extensionPoints = new HashMap<>();
 
     public static ModLoadingContext get() {
         return INSTANCE;
