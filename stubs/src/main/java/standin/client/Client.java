@@ -8,18 +8,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.Type;
-import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 
 import net.minecraft.client.Minecraft;
@@ -27,13 +21,14 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiMultiplayer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.resources.I18n;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.GuiModList;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.relauncher.Side;
+import standin.ModFile;
+import standin.fml.FmlModLoader;
 import standin.mixin.GameClassLoader;
 
 public final class Client {
@@ -72,50 +67,17 @@ public final class Client {
      * each mod's @Mod.EventHandler methods for the pre-init event, whose config file is config/(mod id).cfg.
      */
     static void loadMods(File gameDir, List<Path> paths) throws Exception {
-        List<ModContainer> mods = new ArrayList<>();
         for (Path path : paths) {
             if (Main.manifest(path, "FMLCorePlugin") != null && Main.manifest(path, "FMLCorePluginContainsFMLMod") == null) continue;
-            for (ClassNode node : classes(path)) {
-                List<String> marks = node.visibleAnnotations == null ? List.of() : node.visibleAnnotations.stream().map(a -> a.desc).toList();
-                Class<?> type = marks.contains(Type.getDescriptor(Mod.class)) || marks.contains(Type.getDescriptor(Mod.EventBusSubscriber.class))
-                        ? Class.forName(Type.getObjectType(node.name).getClassName(), true, Client.class.getClassLoader()) : null;
-                if (type != null && type.isAnnotationPresent(Mod.class)) mods.add(new ModContainer(type.getDeclaredConstructor().newInstance(), type.getAnnotation(Mod.class)));
-                if (type != null && type.isAnnotationPresent(Mod.EventBusSubscriber.class)
-                        && List.of(type.getAnnotation(Mod.EventBusSubscriber.class).value()).contains(Dist.CLIENT)) MinecraftForge.EVENT_BUS.register(type);
+            FmlModLoader loader = new FmlModLoader(new ModFile(path, Client.class.getClassLoader()), Side.CLIENT);
+            for (Object mod : loader.mods) {
+                ModContainer container = new ModContainer(mod, mod.getClass().getAnnotation(Mod.class));
+                Loader.instance().getModList().add(container);
+                Loader.instance().setActiveModContainer(container);
+                loader.fire(mod, new FMLPreInitializationEvent(new File(gameDir, "config/" + container.modId + ".cfg")));
+                Loader.instance().setActiveModContainer(null);
             }
         }
-        Loader.instance().getModList().addAll(mods);
-        for (ModContainer mod : mods) {
-            Loader.instance().setActiveModContainer(mod);
-            for (Method method : mod.mod.getClass().getMethods()) {
-                if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterTypes()[0] == FMLPreInitializationEvent.class) {
-                    method.invoke(mod.mod, new FMLPreInitializationEvent(new File(gameDir, "config/" + mod.modId + ".cfg")));
-                }
-            }
-            Loader.instance().setActiveModContainer(null);
-        }
-    }
-
-    private static List<ClassNode> classes(Path mod) throws IOException {
-        List<ClassNode> nodes = new ArrayList<>();
-        if (Files.isDirectory(mod)) {
-            try (Stream<Path> files = Files.walk(mod)) {
-                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) nodes.add(node(Files.readAllBytes(file)));
-            }
-        } else {
-            try (JarFile jar = new JarFile(mod.toFile())) {
-                for (var entry : (Iterable<java.util.jar.JarEntry>) jar.stream().filter(e -> e.getName().endsWith(".class"))::iterator) {
-                    nodes.add(node(jar.getInputStream(entry).readAllBytes()));
-                }
-            }
-        }
-        return nodes;
-    }
-
-    private static ClassNode node(byte[] bytes) {
-        ClassNode node = new ClassNode();
-        new ClassReader(bytes).accept(node, ClassReader.SKIP_CODE);
-        return node;
     }
 
     private static void command(String name, String arg) throws Exception {

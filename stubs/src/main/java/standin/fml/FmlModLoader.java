@@ -5,7 +5,9 @@ package standin.fml;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -17,7 +19,7 @@ import standin.ModFile;
 
 public class FmlModLoader {
     public final List<Object> mods = new ArrayList<>();
-    private final EventBus lifecycle = new EventBus(Mod.EventHandler.class);
+    private final Map<Object, EventBus> lifecycle = new LinkedHashMap<>();
 
     public FmlModLoader(ModFile file, Side side) throws Exception {
         for (Class<?> type : file.scan(Mod.class)) {
@@ -25,8 +27,10 @@ public class FmlModLoader {
             if (onSide(type, side) && !(side.isClient() ? mod.serverSideOnly() : mod.clientSideOnly())) {
                 Object instance = ModFile.create(type);
                 mods.add(instance);
-                lifecycle.register(instance);
-                lifecycle.register(type);
+                EventBus handlers = new EventBus(Mod.EventHandler.class);
+                handlers.register(instance);
+                handlers.register(type);
+                lifecycle.put(instance, handlers);
             }
         }
         Dist dist = side.isClient() ? Dist.CLIENT : Dist.DEDICATED_SERVER;
@@ -39,7 +43,12 @@ public class FmlModLoader {
 
     /** Calls each lifecycle handler whose parameter takes the event. */
     public void fire(Object event) {
-        lifecycle.post(event);
+        lifecycle.keySet().forEach(mod -> fire(mod, event));
+    }
+
+    /** The same for one mod's handlers. */
+    public void fire(Object mod, Object event) {
+        lifecycle.get(mod).post(event);
     }
 
     private static boolean onSide(Class<?> type, Side side) {

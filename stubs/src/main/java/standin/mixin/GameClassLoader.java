@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class GameClassLoader extends URLClassLoader {
     /** Game and loader packages; the coremod API (cpw.mods.fml.relauncher, GTNH) stays with the launcher. */
-    private static final String[] GAME = {"net.minecraft.", "net.minecraftforge.", "cpw.mods.fml.client.", "standin.client."};
+    private static final String[] GAME = {"net.minecraft.", "net.minecraftforge.", "cpw.mods.fml.client.", "standin.client.", "standin.fml."};
     public final List<String> defined = new CopyOnWriteArrayList<>();
     IMixinTransformer transformer;
 
