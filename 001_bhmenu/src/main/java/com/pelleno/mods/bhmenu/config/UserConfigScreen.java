@@ -22,9 +22,6 @@ public class UserConfigScreen extends GuiScreen {
 	private final GuiScreen parent;
 	private ModuleSelectionList moduleSelectionList;
 
-	/* INTERNALS */
-	public static boolean hasChanged;
-
 	public UserConfigScreen(GuiScreen parent) {
 
 		this.parent = parent;
@@ -101,9 +98,9 @@ public class UserConfigScreen extends GuiScreen {
 		// Entries are saved on every close. The config is saved and modules reloaded only if an
 		// entry set hasChanged.
 		this.moduleSelectionList.saveAll();
-		if (hasChanged) {
+		if (PackConfigScreen.hasChanged) {
 			GlobalConfigs.reloadConfigs();
-			hasChanged = false;
+			PackConfigScreen.hasChanged = false;
 		}
 	}
 }

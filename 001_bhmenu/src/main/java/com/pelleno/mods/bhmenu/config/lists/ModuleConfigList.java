@@ -168,11 +168,10 @@ public class ModuleConfigList extends GuiListExtended {
     }
 
     /**
-     * The selected index may be -1 or out of range, which gives a null entry and a
-     * NullPointerException on the next line.
+     * Keys go to the selected row; with no row selected they are dropped.
      */
     public void keyTyped(char typedChar, int keyCode) {
         Entry entry = (Entry) this.func_148180_b(this.field_148168_r);
-        entry.keyTyped(typedChar, keyCode);
+        if (entry != null) entry.keyTyped(typedChar, keyCode);
     }
 }
