@@ -115,10 +115,10 @@ public class BHOrderScreen extends GuiScreen {
     @Override
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
         // Custom handling of button click events
+        // Remembered so the loop stops once a button switches steps, because the list then
+        // holds the new step's buttons.
+        ProcessStep step = this.currentStep;
         if (mouseButton == 0) {
-            // Remembered so the loop stops once a button switches steps, because the list then
-            // holds the new step's buttons.
-            ProcessStep step = this.currentStep;
             List<net.minecraft.client.gui.GuiButton> buttons = this.field_146292_n;
             for (int i = 0; i < buttons.size(); ++i) {
                 GuiButton guibutton = buttons.get(i);
@@ -141,9 +141,9 @@ public class BHOrderScreen extends GuiScreen {
             }
         }
 
-        // Steps see every click of any mouse button, after button handling, even if a button just
+        // Steps see every click of any mouse button, after button handling, unless a button just
         // changed the step.
-        if (this.currentStep != null) {
+        if (this.currentStep != null && this.currentStep == step) {
             this.currentStep.mouseClicked(mouseX, mouseY, mouseButton);
         }
     }

@@ -55,7 +55,7 @@ public class BannerEntry implements GuiListExtended.IGuiListEntry {
 
     @Override
     public boolean func_148278_a(int slotIndex, int mouseX, int mouseY, int mouseEvent, int relativeX, int relativeY) {
-        minecraft.func_147108_a(new BHOrderScreen(parent));
+        minecraft.func_147108_a(new BHOrderScreen(minecraft.field_71462_r));
         return true;
     }
 

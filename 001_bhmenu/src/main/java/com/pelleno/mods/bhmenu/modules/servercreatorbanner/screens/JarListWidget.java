@@ -85,6 +85,7 @@ public class JarListWidget extends GuiListExtended
         // Read the selection before clearing, because getSelected reads from entries.
         JarEntry lastEntry = this.getSelected();
         entries.clear();
+        this.field_148168_r = -1;
 
         // Keep the previous selection if the same jar is still in the list
         for(JarGroupData.JarData jar : jars)

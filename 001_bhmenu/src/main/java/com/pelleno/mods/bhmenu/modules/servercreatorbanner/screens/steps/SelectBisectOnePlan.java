@@ -115,7 +115,7 @@ public class SelectBisectOnePlan extends ProcessStep
                 break;
             }
         }
-        return i;
+        return Math.min(i, ApiData.BISECT_ONE_PLANS.size() - 1);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class SelectJarStep extends ProcessStep {
         if (!searchBar.func_146179_b().isEmpty())
             searchBar.func_146180_a("");
         else if (selectedGroup != null)
-            selectedGroup = null;
+            setSelectedGroup(null);
         else screen.setStep(new PlayerCountStep(orderData));
     }
 }
