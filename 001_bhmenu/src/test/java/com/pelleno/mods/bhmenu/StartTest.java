@@ -31,10 +31,16 @@ class StartTest {
 
     /** Runs the stand-in client on the game folder with this mod's classes and the typed commands; its output. */
     static String play(Path gameDir, String... commands) throws Exception {
+        return play(gameDir, List.of(), commands);
+    }
+
+    /** The same, with these JVM flags for the game (e.g. the web API stand-in's). */
+    static String play(Path gameDir, List<String> jvmFlags, String... commands) throws Exception {
         Path mod = Paths.get(ModRoot.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        Process game = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-Djava.awt.headless=true",
-                "-cp", System.getProperty("java.class.path"), "standin.client.Main", gameDir.toString(), mod.toString())
-                .redirectError(gameDir.resolve("log.txt").toFile()).start();
+        List<String> cmd = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-Djava.awt.headless=true"));
+        cmd.addAll(jvmFlags);
+        cmd.addAll(List.of("-cp", System.getProperty("java.class.path"), "standin.client.Main", gameDir.toString(), mod.toString()));
+        Process game = new ProcessBuilder(cmd).redirectError(gameDir.resolve("log.txt").toFile()).start();
         game.getOutputStream().write((String.join("\n", commands) + "\nquit\n").getBytes(StandardCharsets.UTF_8));
         game.getOutputStream().close();
         String out = new String(game.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

@@ -69,8 +69,8 @@ public class PublicServerLoadingScreen extends GuiScreen {
     @Override
     public void func_73876_c() {
         // Checked every tick. Once the task is done, the results screen takes over with whatever
-        // the list holds.
-        if (task.isDone())
+        // the list holds, unless the task failed: its error then stays on this screen.
+        if (task.isDone() && !task.isCompletedExceptionally())
             field_146297_k.func_147108_a(new PublicServersScreen(parent, publicServers));
     }
 

@@ -464,7 +464,8 @@ public class PublicServerSelectionList extends GuiListExtended {
                     s = "o O o";
                     break;
                 case 2:
-                    String s1 = "o o O";
+                    s = "o o O";
+                    break;
                 default:
                     s = "O o o";
             }
