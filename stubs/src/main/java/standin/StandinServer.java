@@ -37,6 +37,7 @@ public class StandinServer {
         System.out.println("[standin] running " + ticks + " ticks");
         long next = System.nanoTime();
         for (long i = 0; i < ticks; i++) {
+            server.ticks++;
             tick.run();
             next += 50_000_000L;
             Thread.sleep(Duration.ofNanos(Math.max(0, next - System.nanoTime())));

@@ -111,6 +111,8 @@ public final class Client {
             case "tick" -> {
                 for (int i = arg.isEmpty() ? 1 : Integer.parseInt(arg); i > 0 && mc.field_71462_r != null; i--) mc.field_71462_r.func_73876_c();
             }
+            // a resized window inits the open screen again at the new size (here the same size)
+            case "resize" -> screen.func_146280_a(mc, Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT);
             case "wait" -> Thread.sleep(Long.parseLong(arg));
             case "print" -> print();
             case "mixins" -> mixins();

@@ -22,6 +22,8 @@ public class MinecraftServer {
     public final long[] field_71311_j = new long[100];
     /** The same array under its 1.18 name ({@code tickTimes}). */
     public final long[] f_129748_ = field_71311_j;
+    /** Ticks begun so far, the tick time array's index ({@code tickCounter}/{@code tickCount}); the launchers count it. */
+    public int ticks;
     /** The worlds (1.6.4/1.12.2 {@code worlds}). */
     public final WorldServer[] field_71305_c;
 
@@ -51,6 +53,20 @@ public class MinecraftServer {
     /** 1.16's {@code getWorlds}. */
     public Iterable<? extends ServerWorld> func_212370_w() {
         return getAllLevels();
+    }
+
+    /** 1.6.4 to 1.16's {@code getTickCounter}. */
+    public int func_71259_af() {
+        return ticks;
+    }
+
+    /** 1.18's {@code getTickCount}. */
+    public int m_129921_() {
+        return ticks;
+    }
+
+    public int getTickCount() {
+        return ticks;
     }
 
     public long[] getTickTimesNanos() {

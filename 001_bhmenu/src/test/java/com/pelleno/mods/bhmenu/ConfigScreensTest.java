@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The config screens from the mods list: pack screen and module settings edit config/bhmenu.cfg, modules switch off
- * and on, values survive a restart, and with pack edit mode off the user screen opens.
+ * and on, edits survive a resize and a restart, and with pack edit mode off the user screen opens.
  */
 class ConfigScreensTest {
 
@@ -22,11 +22,11 @@ class ConfigScreensTest {
     @Test
     void editsSwitchesAndSurvivesRestart() throws Exception {
         String[] run = StartTest.play(gameDir, "mods", "click 150 40", "click Config",
-                "click 20 80", "type 101", "click 20 130", "type 55",
+                "click 20 80", "type 101", "click 20 130", "type 55", "resize",
                 "click Server Creator Banner", "type x", "click 300 57", "key end", "key backspace 14", "type My Host", "click Save",
                 "click Public Server List", "click 300 117", "key end", "key backspace", "type 120", "click No", "click Save",
                 "click Public Server List", "click 300 57", "type 3", "click Discard",
-                "click 160 59", "click 160 89", "click Close", "multiplayer", "print").split("(?m)^screen ");
+                "click 160 59", "click 160 89", "resize", "click Close", "multiplayer", "print").split("(?m)^screen ");
         String cfg = Files.readString(gameDir.resolve("config/bhmenu.cfg"));
         for (String value : new String[]{"pack_id=101\n", "partner_id=55\n", "title=My Host\n", "button_width=120\n", "button_x=-1\n", "vanilla_button=true"}) {
             assertTrue(cfg.contains(value), value + " in\n" + cfg);

@@ -80,14 +80,17 @@ class PublicServerListTest {
         game = game.getParent();
         ApiServer api = ApiServer.start(dir.resolve("data"), dir.resolve("api"));
         try {
-            // default place and custom style; the refused server is dropped; both sorts: players, then ping; name filter
+            // default place and custom style; the refused server is dropped; both sorts: players, then ping; name filter,
+            // cleared by Escape; the selection can be joined after a resize
             String[] s = screens(StartTest.play(api.jvmFlags(), game, commands(List.of("multiplayer", "print", "click Public Servers"),
-                    List.of("print", "click 140 100", "click 140 134", "print", "click 85 62", "type SKY", "print", "click 300 80", "click Join Server", "print"))));
+                    List.of("print", "click 140 100", "click 140 134", "print", "click 85 62", "type SKY", "print", "key escape", "print",
+                            "click 300 80", "resize", "click Join Server", "print"))));
             assertTrue(s[1].contains("CustomButton \"Public Servers\" enabled 373,188 50x20"), s[1]);
             assertEquals(List.of("Sky One", "Sky Two", "Other"), rows(s[2]), s[2]);
             assertEquals(List.of("Sky Two", "Sky One", "Other"), rows(s[3]), s[3]);
             assertEquals(List.of("Sky Two", "Sky One"), rows(s[4]), s[4]);
-            assertTrue(s[5].startsWith("net.minecraft.client.multiplayer.GuiConnecting") && s[5].contains("\"Sky One (127.0.0.1:" + one + ")\""), s[5]);
+            assertEquals(rows(s[3]), rows(s[5]), s[5]);
+            assertTrue(s[6].startsWith("net.minecraft.client.multiplayer.GuiConnecting") && s[6].contains("\"Sky One (127.0.0.1:" + one + ")\""), s[6]);
             assertTrue(Files.exists(game.resolve("bhmenu/last_joined.dat")));
 
             // configured place and width, vanilla style; the last joined server first; Add fills the add-server screen

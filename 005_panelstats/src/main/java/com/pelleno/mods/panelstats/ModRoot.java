@@ -81,7 +81,7 @@ public class ModRoot {
                 // them. An early return in between would leave the first call without its matching
                 // call.
                 server.field_71304_b.func_76320_a("pelleno");
-                double realTickTime = server.field_71311_j[99] * 1.0E-6D;
+                double realTickTime = server.field_71311_j[(server.func_71259_af() + 99) % 100] * 1.0E-6D;
                 // The scaled value is used as milliseconds per tick. 62.5 gives 1000/62.5 = 16
                 // TPS, and 40 gives 25, which is capped at 20. A zero value gives infinity, which
                 // is also capped at 20.

@@ -23,13 +23,13 @@ public class SocketWriterTask implements Runnable {
     /**
      * Only the latest payload is kept; an unwritten earlier one is replaced.
      */
-    public void write(JsonObject result) {
+    public synchronized void write(JsonObject result) {
         this.result = result;
         this.shouldExecute = true;
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
         // Writes nothing unless write() was called since the last run.
         if (!shouldExecute)
             return;

@@ -45,7 +45,7 @@ public class ModRoot
 			ticksPassed = 0;
 			MinecraftServer server = event.world.m_7654_();
 			server.m_129905_().m_6180_("panelstats");
-			double realTickTime = server.f_129748_[99] * 1E-6;
+			double realTickTime = server.f_129748_[(server.m_129921_() + 99) % 100] * 1E-6;
 			// Capped at 20: a realTickTime of 40 gives 1000/40 = 25, reported as 20; a zero value
 			// gives infinity, also capped to 20.
 			double realTPS      = Math.min(1000.0 / realTickTime, 20);

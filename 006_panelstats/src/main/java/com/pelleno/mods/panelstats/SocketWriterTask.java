@@ -26,14 +26,14 @@ public class SocketWriterTask implements Runnable
 	/**
 	 * The newest snapshot replaces any unwritten one; only the latest is ever written.
 	 */
-	public void write(JsonObject result)
+	public synchronized void write(JsonObject result)
 	{
 		this.result = result;
 		this.shouldExecute = true;
 	}
 
 	@Override
-	public void run()
+	public synchronized void run()
 	{
 		if(shouldExecute)
 			try

@@ -28,14 +28,14 @@ public class SocketWriterTask implements Runnable
     /**
      * Only the newest result is kept, and each call replaces any unwritten one.
      */
-    public void write(JsonObject result)
+    public synchronized void write(JsonObject result)
     {
         this.result = result;
         this.shouldExecute = true;
     }
 
     @Override
-    public void run()
+    public synchronized void run()
     {
         if (!shouldExecute)
             return;

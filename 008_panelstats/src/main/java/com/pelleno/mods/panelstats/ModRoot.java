@@ -70,7 +70,7 @@ public class ModRoot {
             server.field_71304_b.func_76320_a("pelleno");
 
             // Calculate TPS
-            double realTickTime = server.field_71311_j[99] * 1E-6D;
+            double realTickTime = server.field_71311_j[(server.func_71259_af() + 99) % 100] * 1E-6D;
             // 1000 ms divided by the latest tick time in ms gives ticks per second, e.g. a 25 ms
             // tick gives 40, capped to 20; a zero tick time gives infinity, which the cap also
             // brings back to 20.

@@ -61,8 +61,8 @@ public class ModRoot {
             // later callers.
             server.func_213185_aS().func_76320_a("pelleno");
 
-            // Only element 99 of the array is read, so one sample sets the value.
-            double realTickTime = server.field_71311_j[99] * 1.0E-6D;
+            // Only the previous tick's element (tick count % 100) is read, so one sample sets the value.
+            double realTickTime = server.field_71311_j[(server.func_71259_af() + 99) % 100] * 1.0E-6D;
             // TPS is capped at 20. A zero time gives infinity and so also 20. For example, 40
             // gives 25, capped to 20, and 100 gives 10.
             double realTPS = Math.min(1000.0/realTickTime, 20);

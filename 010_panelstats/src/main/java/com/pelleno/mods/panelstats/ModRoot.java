@@ -57,7 +57,7 @@ public class ModRoot {
             MinecraftServer server = event.level.m_7654_();
             server.m_129905_().m_6180_("pelleno");
             // last recorded tick time, nanoseconds to milliseconds
-            double realTickTime = server.f_129748_[99] * 1.0E-6D;
+            double realTickTime = server.f_129748_[(server.m_129921_() + 99) % 100] * 1.0E-6D;
             // 25 ms gives 40, which is capped to 20 TPS, and 100 ms gives 10 TPS. A zero tick time
             // gives infinity, which is also capped to 20.
             double realTPS = Math.min(1000.0D / realTickTime, 20.0D);

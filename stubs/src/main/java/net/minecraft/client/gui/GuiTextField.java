@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2's GuiTextField: one line of editable text with a cursor; a click focuses it,
-// keys edit it while focused, and each change is told to its responder.
+// keys edit it while focused, and each typed change is told to its responder (setting the text is not).
 package net.minecraft.client.gui;
 
 import standin.client.Drawn;
@@ -24,11 +24,10 @@ public class GuiTextField extends Gui {
         return text;
     }
 
-    /** Replaces the text (up to 32 characters) and puts the cursor at its end. */
+    /** Replaces the text (up to 32 characters) and puts the cursor at its end, without telling the responder. */
     public void func_146180_a(String newText) {
         text = newText.length() > 32 ? newText.substring(0, 32) : newText;
         cursor = text.length();
-        changed();
     }
 
     public void func_175207_a(GuiPageButtonList.GuiResponder responder) {

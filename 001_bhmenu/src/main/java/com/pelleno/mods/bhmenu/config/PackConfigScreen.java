@@ -48,6 +48,15 @@ public class PackConfigScreen extends GuiScreen {
 
 		super.func_73866_w_();
 
+		// A resize inits the screen again and rebuilds everything from the config, so the edits
+		// made so far are saved first, as a close would.
+		if (this.moduleSelectionList != null) {
+			this.packIdEditBox.save();
+			this.partnerIdEditBox.save();
+			this.enableConfigScreenTickButton.save();
+			this.moduleSelectionList.saveAll();
+		}
+
 		int splitWidth = (int) (SPLIT * this.field_146294_l);
 
 		// The list is built at the full height and then has its left and right bounds moved to
@@ -72,7 +81,7 @@ public class PackConfigScreen extends GuiScreen {
 		int buttonWidth = Math.min(splitWidth - 20, 160);
 
 		// Each holder wraps the live global property, and edits reach it only when save() is
-		// called in onClose.
+		// called in onClose or before a resize.
 		this.enableConfigScreenTickButton = new TickBoxConfigComponent(2, new BooleanHolder(GlobalConfigs.packEditMode), splitWidth / 2 - 10, this.field_146295_m - 20 - 35, 20, 20);
 
 		this.func_189646_b(this.enableConfigScreenTickButton);

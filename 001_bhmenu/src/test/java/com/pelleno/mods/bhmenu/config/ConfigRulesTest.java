@@ -46,8 +46,11 @@ class ConfigRulesTest {
         IntegerConfigEditBox box = new IntegerConfigEditBox(0, holder, new FontRenderer(), 0, 0, 100, 20, "Button X");
         String[] texts = {"300", "", "12a", "-"};
         int[] values = {300, 0, -1, -1};
+        box.func_146195_b(true);
+        box.func_146201_a('\0', 207); // end
         for (int i = 0; i < texts.length; i++) {
-            box.func_146180_a(texts[i]);
+            while (!box.func_146179_b().isEmpty()) box.func_146201_a('\b', 14);
+            texts[i].chars().forEach(c -> box.func_146201_a((char) c, 0));
             assertEquals(values[i], holder.value(), texts[i]);
         }
     }

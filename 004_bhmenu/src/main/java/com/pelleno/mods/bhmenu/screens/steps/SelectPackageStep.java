@@ -111,9 +111,9 @@ public class SelectPackageStep extends ProcessStep {
             planIndex++;
         }
 
-        // With no plan large enough, the first plan is chosen rather than the last.
+        // With no plan large enough, the largest (last) plan is chosen.
         if (!planFound) {
-            planIndex = 0;
+            planIndex = planService.plans.size() - 1;
         }
 
         return planIndex;

@@ -5,6 +5,7 @@ import com.pelleno.mods.bhmenu.modules.publicserverlist.data.api.PublicServerApi
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.client.Minecraft;
@@ -40,7 +41,7 @@ public class PublicServerLoadingScreen extends GuiScreen {
             if (e != null) {
                 // Failures from supplyAsync arrive wrapped, so the cause carries the message
                 // thrown by loadServers.
-                errorMessage = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
+                errorMessage = Objects.toString(e.getCause() != null ? e.getCause().getMessage() : e.getMessage(), "");
                 return;
             }
             publicServers.addAll(v);
@@ -85,7 +86,6 @@ public class PublicServerLoadingScreen extends GuiScreen {
             // One frame per 300 ms of elapsed time, cycling through 4. For example, 1000 ms gives
             // 1000 / 300 = 3, and 3 % 4 = 3.
             switch ((int) (Minecraft.func_71386_F() / 300L % 4L)) {
-                case 0:
                 case 1:
                 case 3:
                     s = "o O o";
@@ -93,6 +93,7 @@ public class PublicServerLoadingScreen extends GuiScreen {
                 case 2:
                     s = "o o O";
                     break;
+                case 0:
                 default:
                     s = "O o o";
             }

@@ -280,19 +280,22 @@ public class PublicServerSelectionList extends GuiListExtended {
     }
 
     public void updateOnlineServers(ServerListData servers) {
-        // An empty list only switches on the no-servers header. allServers and pingedServers are
-        // left untouched.
+        // An empty list switches on the no-servers header and drops the rows shown before.
+        // allServers and pingedServers are left untouched.
         if (servers.size() == 0) {
             this.noServers = true;
+            this.filteredEntries.clear();
             this.refreshEntries();
             return;
         }
 
         this.noServers = false;
 
-        // pingedServers is cleared before the new servers are added. A ServerData that already has
-        // field_78841_f set is added without a new ping.
+        // Both lists are cleared before the new servers are added, so servers of an earlier update
+        // that are still pending do not come back. A ServerData that already has field_78841_f set
+        // is added without a new ping.
         this.pingedServers.clear();
+        this.allServers.clear();
 
         for (int i = 0; i < servers.size(); i++) {
             ServerData server = servers.get(i);
@@ -460,12 +463,13 @@ public class PublicServerSelectionList extends GuiListExtended {
             String s;
             // The frame index changes every 300 ms and cycles through 4 values.
             switch ((int) (Minecraft.func_71386_F() / 300L % 4L)) {
-                case 0: case 1: case 3:
+                case 1: case 3:
                     s = "o O o";
                     break;
                 case 2:
                     s = "o o O";
                     break;
+                case 0:
                 default:
                     s = "O o o";
             }

@@ -115,12 +115,13 @@ public class PublicServersScreen extends GuiScreen {
         }));
 
         this.joinButton = this.func_189646_b(new PressableButton(5, splitWidth / 2 - buttonWidth - 2, this.field_146295_m - 52, buttonWidth, 20, JOIN_SERVER_TEXT.get(), $ -> this.joinSelectedServer()));
-        // Join and add start disabled on every rebuild and are only re-enabled by
-        // onSelectedChange.
+        // Join and add start disabled on every rebuild; onSelectedChange enables them for the
+        // selection that a rebuild keeps.
         this.joinButton.field_146124_l = false;
 
         this.addButton = this.func_189646_b(new PressableButton(6, splitWidth / 2 + 2, this.field_146295_m - 52, buttonWidth, 20, ADD_SERVER_TEXT.get(), $ -> this.addSelectedServer()));
         this.addButton.field_146124_l = false;
+        this.onSelectedChange();
     }
 
     private void updateSelectionNameFilter() {
@@ -161,13 +162,14 @@ public class PublicServersScreen extends GuiScreen {
         float fontHeight = this.field_146289_q.field_78288_b;
 
         this.func_73732_a(this.field_146289_q, I18n.func_135052_a(TITLE_TEXT.get()), this.field_146294_l / 2, 10, 0xFFFFFF);
-        if (this.tooltip != null) this.func_146283_a(this.tooltip, mouseX, mouseY);
 
         this.func_73732_a(this.field_146289_q, NAME_FILTER_TEXT.get(), splitWidth / 2, 32, 0xFFFFFF);
         // The labels are centred vertically on the 20-pixel tick boxes at y 90 and 124. For
         // example, a 9-pixel font gives an offset of (20 - 9) / 2 = 5.
         this.func_73731_b(this.field_146289_q, PING_SORT_TEXT.get(), 20, 90 + (int) ((20 - fontHeight) / 2), 0xFFFFFF);
         this.func_73731_b(this.field_146289_q, PLAYER_COUNT_SORT_TEXT.get(), 20, 124 + (int) ((20 - fontHeight) / 2), 0xFFFFFF);
+        // Drawn last, over the labels.
+        if (this.tooltip != null) this.func_146283_a(this.tooltip, mouseX, mouseY);
     }
 
     public void joinSelectedServer() {
@@ -253,10 +255,12 @@ public class PublicServersScreen extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        // Escape first clears the search bar, then leaves the screen
+        // Escape first clears the search bar, then leaves the screen. Setting the text does not
+        // call the responder, so the filter is cleared here too.
         if (keyCode == 1) {
             if (!this.searchBar.func_146179_b().isEmpty()) {
                 this.searchBar.func_146180_a("");
+                this.updateSelectionNameFilter();
                 return;
             }
 

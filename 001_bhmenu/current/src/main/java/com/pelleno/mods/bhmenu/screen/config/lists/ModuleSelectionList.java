@@ -99,10 +99,10 @@ public class ModuleSelectionList extends ContainerObjectSelectionList<ModuleSele
         @Override
         public void extractContent(GuiGraphicsExtractor context, int mouseX, int mouseY, boolean hovered, float deltaTicks) {
             this.toggle.setX(this.getX());
-            // The 30 pixel offset leaves room for the 20 pixel tick box plus a 10 pixel gap. The
-            // button still takes the full row width, so it runs 30 pixels past the row.
+            // The 30 pixel offset leaves room for the 20 pixel tick box plus a 10 pixel gap; the
+            // button takes the rest of the row.
             this.configButton.setX(this.getX() + 30);
-            this.configButton.setWidth(this.getWidth());
+            this.configButton.setWidth(this.getWidth() - 30);
 
             this.children.forEach(child -> {
                 // Every child shares the row's top, so the tick box and button line up.

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -44,7 +45,7 @@ public class PublicServerApiData {
                 List<RawServerData> rawServers = new ArrayList<>();
                 // The response must be a JSON array. Any other shape makes getAsJsonArray throw,
                 // and that exception is not caught here.
-                JsonArray jsonServerList = PARSER.parse(new InputStreamReader(urlStream)).getAsJsonArray();
+                JsonArray jsonServerList = PARSER.parse(new InputStreamReader(urlStream, StandardCharsets.UTF_8)).getAsJsonArray();
                 if (jsonServerList.size() == 0) return new ArrayList<>();
                 jsonServerList.forEach((jsonServer) -> rawServers.add(ApiCalls.GSON.fromJson(jsonServer, RawServerData.class)));
                 // Each entry becomes a non-LAN server with address "ip:port". For example, port

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +78,11 @@ public class ApiData {
 
             // The response must nest results, bisectone and plans. A missing level gives null and
             // then a NullPointerException below, which is not caught here.
-            JsonObject json = ApiCalls.GSON.fromJson(new JsonReader(new InputStreamReader(urlConnection.getInputStream())), JsonObject.class);
+            JsonObject json;
+            // Closing the reader closes the response stream too.
+            try (JsonReader reader = new JsonReader(new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8))) {
+                json = ApiCalls.GSON.fromJson(reader, JsonObject.class);
+            }
             JsonArray array = json.getAsJsonObject("results").getAsJsonObject("bisectone").getAsJsonArray("plans");
             array.forEach(jsonElement -> BISECT_ONE_PLANS.add(parsePlan(jsonElement)));
         } catch (IOException e) {
@@ -122,7 +127,11 @@ public class ApiData {
             urlConnection.setRequestProperty("Cache-Control", "no-cache");
             urlConnection.setRequestProperty("Pragma", "no-cache");
 
-            JsonObject json = ApiCalls.GSON.fromJson(new JsonReader(new InputStreamReader(urlConnection.getInputStream())), JsonObject.class);
+            JsonObject json;
+            // Closing the reader closes the response stream too.
+            try (JsonReader reader = new JsonReader(new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8))) {
+                json = ApiCalls.GSON.fromJson(reader, JsonObject.class);
+            }
             json.entrySet().forEach(entry -> {
                 JarGroupData jarGroupData = null;
                 if (entry.getValue().isJsonObject()) {
@@ -156,7 +165,11 @@ public class ApiData {
             urlConnection.setRequestProperty("Cache-Control", "no-cache");
             urlConnection.setRequestProperty("Pragma", "no-cache");
 
-            JsonObject json = ApiCalls.GSON.fromJson(new JsonReader(new InputStreamReader(urlConnection.getInputStream())), JsonObject.class);
+            JsonObject json;
+            // Closing the reader closes the response stream too.
+            try (JsonReader reader = new JsonReader(new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8))) {
+                json = ApiCalls.GSON.fromJson(reader, JsonObject.class);
+            }
             // Each value is wrapped under a "ramData" key and the wrapper is bound to
             // RamRecommendations. The map key is the server's own key.
             json.entrySet().forEach(entry -> {

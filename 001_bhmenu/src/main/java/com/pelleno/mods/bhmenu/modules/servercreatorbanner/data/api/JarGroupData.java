@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -84,8 +85,10 @@ public class JarGroupData implements Comparable<JarGroupData> {
             URLConnection urlConnection = getUrlConnection(groupName);
 
             // ImageIO.read returns null when no reader fits the data, so the image may be null
-            // without an exception.
-            return Pair.of(icon, ImageIO.read(urlConnection.getInputStream()));
+            // without an exception. It does not close the stream, so that is done here.
+            try (InputStream stream = urlConnection.getInputStream()) {
+                return Pair.of(icon, ImageIO.read(stream));
+            }
         } catch (IOException e) {
             ModRef.LOGGER.warn("Failed to download icon for {}", group);
             return Pair.of(null, null);

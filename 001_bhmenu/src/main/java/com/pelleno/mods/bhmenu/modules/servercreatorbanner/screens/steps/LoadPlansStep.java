@@ -42,12 +42,12 @@ public class LoadPlansStep extends ProcessStep
             {
                 case 3:
                 case 1:
-                case 0:
                     s = "o O o";
                     break;
                 case 2:
                     s = "o o O";
                     break;
+                case 0:
                 default:
                     s = "O o o";
                     break;

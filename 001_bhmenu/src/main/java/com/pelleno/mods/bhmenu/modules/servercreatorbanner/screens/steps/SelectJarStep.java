@@ -172,9 +172,11 @@ public class SelectJarStep extends ProcessStep {
     public void onClose(BHOrderScreen screen) {
         // Each close undoes one layer: first the search text, then the group filter, and only then
         // steps back to the player count step.
-        if (!searchBar.func_146179_b().isEmpty())
+        if (!searchBar.func_146179_b().isEmpty()) {
+            // Setting the text does not call the responder, so the list is filtered again here.
             searchBar.func_146180_a("");
-        else if (selectedGroup != null)
+            filterJars();
+        } else if (selectedGroup != null)
             setSelectedGroup(null);
         else screen.setStep(new PlayerCountStep(orderData));
     }
