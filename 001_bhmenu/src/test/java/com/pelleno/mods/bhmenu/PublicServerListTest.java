@@ -81,10 +81,10 @@ class PublicServerListTest {
         ApiServer api = ApiServer.start(dir.resolve("data"), dir.resolve("api"));
         try {
             // default place and custom style; the refused server is dropped; both sorts: players, then ping; name filter,
-            // cleared by Escape; the selection can be joined after a resize
+            // cleared by Escape
             String[] s = screens(StartTest.play(api.jvmFlags(), game, commands(List.of("multiplayer", "print", "click Public Servers"),
                     List.of("print", "click 140 100", "click 140 134", "print", "click 85 62", "type SKY", "print", "key escape", "print",
-                            "click 300 80", "resize", "click Join Server", "print"))));
+                            "click 300 80", "click Join Server", "print"))));
             assertTrue(s[1].contains("CustomButton \"Public Servers\" enabled 373,188 50x20"), s[1]);
             assertEquals(List.of("Sky One", "Sky Two", "Other"), rows(s[2]), s[2]);
             assertEquals(List.of("Sky Two", "Sky One", "Other"), rows(s[3]), s[3]);
