@@ -71,7 +71,7 @@ public class ModRoot {
         @Override
         public void tickStart(EnumSet<TickType> type, Object... tickData) {
             if (type.contains(TickType.SERVER)) {
-                // Only sample stats every 40 server ticks
+                // Only sample stats on every 41st server tick
                 if (++ticksPassed <= 40) {
                     return;
                 }
