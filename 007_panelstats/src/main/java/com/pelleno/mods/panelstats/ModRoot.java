@@ -60,7 +60,7 @@ public class ModRoot
             // profiler section.
             Profiler.get().push("pelleno");
 
-            // Tick time in milliseconds of the previous tick, from the server's tick time history (slot tick count % 100)
+            // Tick time in milliseconds of the previous tick, from the server's tick time history (slot (tick count - 1) % 100)
             final double realTickTime = server.getTickTimesNanos()[(server.getTickCount() + 99) % 100] * 1.0E-6D;
             // Derived TPS is capped at 20. For example, 25 ms gives 40, reported as 20, and 100 ms
             // gives 10. A zero tick time gives infinity, which is also capped to 20.
