@@ -6,8 +6,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BiPredicate;
-import java.util.function.Supplier;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.server.ServerWorld;
@@ -34,7 +32,7 @@ public class ModRoot {
 
     public ModRoot() {
         ModLoadingContext.get()
-                .registerExtensionPoint(ExtensionPoint.DISPLAYTEST, () -> Pair.of((Supplier<String>) () -> "OHNOES\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31", (BiPredicate<String, Boolean>) (m, n) -> true));
+                .registerExtensionPoint(ExtensionPoint.DISPLAYTEST, () -> Pair.of(() -> "OHNOES\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31\ud83d\ude31", (m, n) -> true));
         executor = Executors.newScheduledThreadPool(1);
         // First run comes 20 seconds after construction, then every 2 seconds. The single thread
         // keeps runs from overlapping.
@@ -61,7 +59,7 @@ public class ModRoot {
             // later callers.
             server.func_213185_aS().func_76320_a("pelleno");
 
-            // Only the previous tick's element (tick count % 100) is read, so one sample sets the value.
+            // Only the previous tick's element ((tick count - 1) % 100) is read, so one sample sets the value.
             double realTickTime = server.field_71311_j[(server.func_71259_af() + 99) % 100] * 1.0E-6D;
             // TPS is capped at 20. A zero time gives infinity and so also 20. For example, 40
             // gives 25, capped to 20, and 100 gives 10.
