@@ -26,7 +26,6 @@ public class ModRoot {
     private static final SocketWriterTask SOCKET_WRITER_TASK = new SocketWriterTask(FMLPaths.GAMEDIR.get().resolve(".socket"));
     private static final Logger LOGGER = LogManager.getLogger();
 
-    @SuppressWarnings("unused")
     private static ScheduledFuture<?> future;
     private static ScheduledExecutorService executor;
 
