@@ -42,7 +42,7 @@ public class ModuleList {
             // Clears any custom property order so the category falls back to its default ordering.
             category.setPropertyOrder(new ArrayList<>());
             // Created with a default of true so a module is enabled when its setting is missing.
-            Property enabled = (Property) category.getOrDefault("enabled",
+            Property enabled = category.getOrDefault("enabled",
                     new Property("enabled", Boolean.toString(true), Property.Type.BOOLEAN));
             category.putIfAbsent("enabled", enabled);
             // The wrapper holds the same Property that sits in the category, so edits go straight
