@@ -106,7 +106,7 @@ public abstract class ScrollList<E extends ScrollList.Entry> extends Gui {
      * Keeps scroll within 0..max scroll; called after any change to bounds, entries or amount.
      */
     protected void clampScroll() {
-        this.scrollAmount = Math.max(0.0F, Math.min(this.scrollAmount, (float)this.getMaxScroll()));
+        this.scrollAmount = Math.max(0.0F, Math.min(this.scrollAmount, this.getMaxScroll()));
     }
 
 
@@ -267,15 +267,15 @@ public abstract class ScrollList<E extends ScrollList.Entry> extends Gui {
         // Max(1, ...) guards the division; the thumb size matches the one drawn.
         int thumbHeight = Math.max(32, Math.min(boxHeight - 8, boxHeight * boxHeight / Math.max(1, this.getContentHeight())));
         // Centres the thumb on the cursor; the result is clamped by setScrollAmount.
-        float ratio = ((float)(mouseY - this.top) - (float)thumbHeight / 2.0F) / (float)Math.max(1, boxHeight - thumbHeight);
-        this.setScrollAmount(ratio * (float)this.getMaxScroll());
+        float ratio = (mouseY - this.top - thumbHeight / 2.0F) / Math.max(1, boxHeight - thumbHeight);
+        this.setScrollAmount(ratio * this.getMaxScroll());
     }
 
 
     public boolean mouseScrolled(int mouseX, int mouseY, int wheelDelta) {
         if (wheelDelta == 0 || !this.isMouseOver(mouseX, mouseY)) return false;
         // Each notch moves half a row whatever the wheel's magnitude; only the sign is used.
-        this.setScrollAmount(this.scrollAmount - (float)Math.signum((double)wheelDelta) * (float)this.slotHeight / 2.0F);
+        this.setScrollAmount(this.scrollAmount - Math.signum(wheelDelta) * this.slotHeight / 2.0F);
         return true;
     }
 
