@@ -4,8 +4,8 @@ import net.minecraftforge.common.config.Property;
 
 public class BooleanProperty extends TypedProperty<Boolean> {
 
-    public BooleanProperty(Property holder) {
-        super(holder);
+    public BooleanProperty(Property config) {
+        super(config);
     }
 
     @Override

@@ -4,8 +4,8 @@ import net.minecraftforge.common.config.Property;
 
 public class IntegerProperty extends TypedProperty<Integer> {
 
-    public IntegerProperty(Property holder) {
-        super(holder);
+    public IntegerProperty(Property config) {
+        super(config);
     }
 
     @Override

@@ -4,8 +4,8 @@ import net.minecraftforge.common.config.Property;
 
 public class StringProperty extends TypedProperty<String> {
 
-    public StringProperty(Property holder) {
-        super(holder);
+    public StringProperty(Property config) {
+        super(config);
     }
 
     @Override
