@@ -50,9 +50,9 @@ public abstract class ConfigEditBoxComponent<T, C extends ConfigValueHolder<T>>
     public void func_175320_a(int id, float value) { }
 
     @Override
-    public void func_175319_a(int id, String name) {
+    public void func_175319_a(int id, String text) {
         // Every edit is stored straight into the holder, even partial input, and persisting it is
         // left to save().
-        config.set(getAsConfigValue(name));
+        config.set(getAsConfigValue(text));
     }
 }
