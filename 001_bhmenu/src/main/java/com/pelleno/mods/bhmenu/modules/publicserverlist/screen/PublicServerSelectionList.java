@@ -588,7 +588,7 @@ public class PublicServerSelectionList extends GuiListExtended {
             this.minecraft.func_110434_K().func_110577_a(Gui.field_110324_m);
             // signalTexOffset 1 moves u by 10 to the animated column. v is 176 + signal * 8, so
             // signal 2 reads from v = 192.
-            Gui.func_146110_a(xPos + listWidth - 15, yPos, (float) (signalTexOffset * 10), (float) (176 + signal * 8), 10, 8, 256.0F, 256.0F);
+            Gui.func_146110_a(xPos + listWidth - 15, yPos, signalTexOffset * 10, 176 + signal * 8, 10, 8, 256.0F, 256.0F);
 
             String iconString = this.serverData.func_147409_e();
             // The icon is decoded only when its string changes, not on every frame.
@@ -620,16 +620,16 @@ public class PublicServerSelectionList extends GuiListExtended {
                     // The right half of the icon is the play button and the left half (x below 16)
                     // is the add button.
                     if (mouseOverX > 16 && mouseOverX < 32) {
-                        Gui.func_146110_a(xPos, yPos, (float) ICON_OVERLAY_X_PLAY, (float) ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                        Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_PLAY, ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                     } else {
-                        Gui.func_146110_a(xPos, yPos, (float) ICON_OVERLAY_X_PLAY, (float) ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                        Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_PLAY, ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                     }
                 }
 
                 if (mouseOverX < 16) {
-                    Gui.func_146110_a(xPos, yPos, (float) ICON_OVERLAY_X_ADD, (float) ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                    Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_ADD, ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                 } else {
-                    Gui.func_146110_a(xPos, yPos, (float) ICON_OVERLAY_X_ADD, (float) ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                    Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_ADD, ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                 }
             }
         }
@@ -639,17 +639,17 @@ public class PublicServerSelectionList extends GuiListExtended {
 
         @Override
         public boolean func_148278_a(int index, int mouseX, int mouseY, int mouseEvent, int mouseOverX, int mouseOverY) {
-            if (mouseOverX <= (double) ICON_WIDTH) {
+            if (mouseOverX <= ICON_WIDTH) {
                 // A click in the right half of the icon joins at once. A click in the left half
                 // adds the server and then falls through to selection and the double-click check.
                 // x exactly 16 triggers neither.
-                if (mouseOverX > (double) (ICON_WIDTH / 2) && this.canJoin()) {
+                if (mouseOverX > ICON_WIDTH / 2 && this.canJoin()) {
                     this.screen.setSelected(this);
                     this.screen.joinSelectedServer();
                     return true;
                 }
 
-                if (mouseOverX < (double) (ICON_WIDTH / 2)) {
+                if (mouseOverX < ICON_WIDTH / 2) {
                     this.screen.setSelected(this);
                     this.screen.addSelectedServer();
                 }
