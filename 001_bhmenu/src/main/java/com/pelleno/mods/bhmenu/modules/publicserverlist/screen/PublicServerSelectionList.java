@@ -619,14 +619,14 @@ public class PublicServerSelectionList extends GuiListExtended {
                 if (this.canJoin()) {
                     // The right half of the icon is the play button and the left half (x below 16)
                     // is the add button.
-                    if (mouseOverX > 16 && mouseOverX < 32) {
+                    if (mouseOverX > ICON_WIDTH / 2 && mouseOverX < ICON_WIDTH) {
                         Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_PLAY, ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                     } else {
                         Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_PLAY, ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                     }
                 }
 
-                if (mouseOverX < 16) {
+                if (mouseOverX < ICON_WIDTH / 2) {
                     Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_ADD, ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                 } else {
                     Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_ADD, ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
@@ -719,7 +719,7 @@ public class PublicServerSelectionList extends GuiListExtended {
         protected void drawIcon(int x, int y, ResourceLocation icon) {
             this.minecraft.func_110434_K().func_110577_a(icon);
             GlStateManager.func_179147_l();
-            Gui.func_146110_a(x, y, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
+            Gui.func_146110_a(x, y, 0.0F, 0.0F, ICON_WIDTH, ICON_HEIGHT, 32.0F, 32.0F);
             GlStateManager.func_179084_k();
         }
 
