@@ -182,9 +182,7 @@ public class PublicServerSelectionList extends GuiListExtended {
 
         filtering = filtering.sorted(sorting);
 
-        List<ServerEntry> filtered = filtering.collect(Collectors.toList());
-
-        this.filteredEntries.addAll(filtered);
+        this.filteredEntries.addAll(filtering.collect(Collectors.toList()));
     }
 
     public void tick() {
@@ -362,8 +360,7 @@ public class PublicServerSelectionList extends GuiListExtended {
      */
     public void save() {
         try {
-            File configFolder = GlobalConfigs.MOD_CONFIG_FOLDER;
-            CompressedStreamTools.func_74793_a(this.lastJoined.getServerData().func_78836_a(), new File(configFolder, "last_joined.dat"));
+            CompressedStreamTools.func_74793_a(this.lastJoined.getServerData().func_78836_a(), new File(GlobalConfigs.MOD_CONFIG_FOLDER, "last_joined.dat"));
         } catch (Exception exception) {
             PublicServerList.LOGGER.error("Couldn't save last joined server", exception);
         }
@@ -374,8 +371,7 @@ public class PublicServerSelectionList extends GuiListExtended {
      */
     public void load() {
         try {
-            File configFolder = GlobalConfigs.MOD_CONFIG_FOLDER;
-            NBTTagCompound tag = CompressedStreamTools.func_74797_a(new File(configFolder, "last_joined.dat"));
+            NBTTagCompound tag = CompressedStreamTools.func_74797_a(new File(GlobalConfigs.MOD_CONFIG_FOLDER, "last_joined.dat"));
 
             if (tag != null) {
                 ServerData serverData = ServerData.func_78837_a(tag);
