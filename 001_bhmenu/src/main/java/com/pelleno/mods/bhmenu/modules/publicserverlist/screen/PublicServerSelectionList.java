@@ -519,9 +519,9 @@ public class PublicServerSelectionList extends GuiListExtended {
 
             // Any field_82821_f other than 340 counts as invalid. A value above 340 uses the
             // client-out-of-date tooltip.
-            boolean lowerVersion = this.serverData.field_82821_f > 340;
-            boolean higherVersion = this.serverData.field_82821_f < 340;
-            boolean invalidVersion = lowerVersion || higherVersion;
+            boolean clientOutdated = this.serverData.field_82821_f > 340;
+            boolean serverOutdated = this.serverData.field_82821_f < 340;
+            boolean invalidVersion = clientOutdated || serverOutdated;
 
             this.minecraft.field_71466_p.func_78276_b(this.serverData.field_78847_a, xPos + ICON_WIDTH + 3, yPos + 1, 16777215);
 
@@ -531,10 +531,10 @@ public class PublicServerSelectionList extends GuiListExtended {
                 this.minecraft.field_71466_p.func_78276_b(list.get(i), xPos + ICON_WIDTH + 3, yPos + 12 + 9 * i, 8421504);
             }
 
-            String invalidVersionErrorText = invalidVersion ? TextFormatting.DARK_RED + this.serverData.field_82822_g : this.serverData.field_78846_c;
-            int textWidth = this.minecraft.field_71466_p.func_78256_a(invalidVersionErrorText);
+            String versionOrPopulationText = invalidVersion ? TextFormatting.DARK_RED + this.serverData.field_82822_g : this.serverData.field_78846_c;
+            int textWidth = this.minecraft.field_71466_p.func_78256_a(versionOrPopulationText);
 
-            this.minecraft.field_71466_p.func_78276_b(invalidVersionErrorText, xPos + listWidth - textWidth - 15 - 2, yPos + 1, 8421504);
+            this.minecraft.field_71466_p.func_78276_b(versionOrPopulationText, xPos + listWidth - textWidth - 15 - 2, yPos + 1, 8421504);
 
             int signalTexOffset = 0;
             int signal;
@@ -543,7 +543,7 @@ public class PublicServerSelectionList extends GuiListExtended {
 
             if (invalidVersion) {
                 signal = 5;
-                pingTooltip = lowerVersion ? INCOMPATIBLE_CLIENT_TOOLTIP.get() : INCOMPATIBLE_SERVER_TOOLTIP.get();
+                pingTooltip = clientOutdated ? INCOMPATIBLE_CLIENT_TOOLTIP.get() : INCOMPATIBLE_SERVER_TOOLTIP.get();
                 playerList = this.serverData.field_147412_i;
             } else if (this.serverData.field_78841_f && this.serverData.field_78844_e != -2L) {
                 // Signal rows: a negative value gives 5, below 150 gives 0, below 300 gives 1,
@@ -671,12 +671,12 @@ public class PublicServerSelectionList extends GuiListExtended {
         private void prepareServerIcon() {
             if (this.serverData.func_147409_e() != null) {
                 ByteBuf byteBuf = Unpooled.copiedBuffer(this.serverData.func_147409_e(), StandardCharsets.UTF_8);
-                ByteBuf byteBuf1 = null;
+                ByteBuf decodedByteBuf = null;
 
                 BufferedImage bufferedImage;
                 try {
-                    byteBuf1 = Base64.decode(byteBuf);
-                    bufferedImage = TextureUtil.func_177053_a(new ByteBufInputStream(byteBuf1));
+                    decodedByteBuf = Base64.decode(byteBuf);
+                    bufferedImage = TextureUtil.func_177053_a(new ByteBufInputStream(decodedByteBuf));
                     // Only 64x64 icons are accepted. On any failure the icon string is cleared, so
                     // the render check will not retry the bad icon.
                     Validate.validState(bufferedImage.getWidth() == 64, "Must be 64 pixels wide");
@@ -688,8 +688,8 @@ public class PublicServerSelectionList extends GuiListExtended {
                 } finally {
                     // Both buffers are released on success and on failure.
                     byteBuf.release();
-                    if (byteBuf1 != null) {
-                        byteBuf1.release();
+                    if (decodedByteBuf != null) {
+                        decodedByteBuf.release();
                     }
 
                 }
