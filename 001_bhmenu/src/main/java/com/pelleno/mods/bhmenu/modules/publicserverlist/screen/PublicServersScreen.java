@@ -85,11 +85,11 @@ public class PublicServersScreen extends GuiScreen {
                 PublicServersScreen.this.updateSelectionNameFilter();
             }
 
-            public void func_175320_a(int value, float parEditBox) {
+            public void func_175320_a(int id, float value) {
                 PublicServersScreen.this.updateSelectionNameFilter();
             }
 
-            public void func_175319_a(int parEditBox, String parString1) {
+            public void func_175319_a(int id, String value) {
                 PublicServersScreen.this.updateSelectionNameFilter();
             }
         });
