@@ -20,6 +20,8 @@ import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.network.ServerPinger;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 public class PublicServersScreen extends GuiScreen {
     private static final Supplier<String> JOIN_SERVER_TEXT = () -> I18n.func_135052_a("selectServer.select");
     private static final Supplier<String> ADD_SERVER_TEXT = () -> I18n.func_135052_a("selectServer.add");
@@ -257,7 +259,7 @@ public class PublicServersScreen extends GuiScreen {
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         // Escape first clears the search bar, then leaves the screen. Setting the text does not
         // call the responder, so the filter is cleared here too.
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             if (!this.searchBar.func_146179_b().isEmpty()) {
                 this.searchBar.func_146180_a("");
                 this.updateSelectionNameFilter();
