@@ -106,22 +106,22 @@ public class PublicServersScreen extends GuiScreen {
         // example, splitWidth 160 gives width 76, with the buttons at x 2 and x 82.
         int buttonWidth = Math.min(100, splitWidth / 2 - 4);
 
-        this.func_189646_b(new PressableButton(3, splitWidth / 2 - buttonWidth - 2, this.field_146295_m - 28, buttonWidth, 20, REFRESH_TEXT.get(), $ -> {
+        this.func_189646_b(new PressableButton(3, splitWidth / 2 - buttonWidth - 2, this.field_146295_m - 28, buttonWidth, 20, REFRESH_TEXT.get(), b -> {
             // Refresh replaces this screen with a new loading screen rather than reloading the
             // list in place.
             this.field_146297_k.func_147108_a(new PublicServerLoadingScreen(this.multiplayerScreen));
         }));
 
-        this.func_189646_b(new PressableButton(4, splitWidth / 2 + 2, this.field_146295_m - 28, buttonWidth, 20, BACK_TEXT.get(), $ -> {
+        this.func_189646_b(new PressableButton(4, splitWidth / 2 + 2, this.field_146295_m - 28, buttonWidth, 20, BACK_TEXT.get(), b -> {
             this.field_146297_k.func_147108_a(this.multiplayerScreen);
         }));
 
-        this.joinButton = this.func_189646_b(new PressableButton(5, splitWidth / 2 - buttonWidth - 2, this.field_146295_m - 52, buttonWidth, 20, JOIN_SERVER_TEXT.get(), $ -> this.joinSelectedServer()));
+        this.joinButton = this.func_189646_b(new PressableButton(5, splitWidth / 2 - buttonWidth - 2, this.field_146295_m - 52, buttonWidth, 20, JOIN_SERVER_TEXT.get(), b -> this.joinSelectedServer()));
         // Join and add start disabled on every rebuild; onSelectedChange enables them for the
         // selection that a rebuild keeps.
         this.joinButton.field_146124_l = false;
 
-        this.addButton = this.func_189646_b(new PressableButton(6, splitWidth / 2 + 2, this.field_146295_m - 52, buttonWidth, 20, ADD_SERVER_TEXT.get(), $ -> this.addSelectedServer()));
+        this.addButton = this.func_189646_b(new PressableButton(6, splitWidth / 2 + 2, this.field_146295_m - 52, buttonWidth, 20, ADD_SERVER_TEXT.get(), b -> this.addSelectedServer()));
         this.addButton.field_146124_l = false;
         this.onSelectedChange();
     }
