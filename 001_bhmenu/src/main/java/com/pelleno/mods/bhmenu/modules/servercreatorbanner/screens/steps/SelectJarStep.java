@@ -45,9 +45,9 @@ public class SelectJarStep extends ProcessStep {
         // jar is picked in this step.
         orderData.jar = null;
 
-        this.nameFilter = I18n.func_135052_a("step.select_jar.name_filter", new Object[]{});
-        this.platformFilter = I18n.func_135052_a("step.select_jar.platform_filter", new Object[]{});
-        this.selectPack = I18n.func_135052_a("step.select_jar.select_pack", new Object[]{});
+        this.nameFilter = I18n.func_135052_a("step.select_jar.name_filter");
+        this.platformFilter = I18n.func_135052_a("step.select_jar.platform_filter");
+        this.selectPack = I18n.func_135052_a("step.select_jar.select_pack");
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SelectJarStep extends ProcessStep {
 
         // Centred under the jar list: left + (width - 150) / 2.
         this.selectButton = new PressableButton(2, jarList.field_148152_e + (jarList.field_148155_a - 150) / 2, jarList.field_148154_c + 7, 150, 20,
-                I18n.func_135052_a("step.select_jar.select", new Object[]{}), b -> screen.setStep(new SelectBisectOnePlan(orderData)));
+                I18n.func_135052_a("step.select_jar.select"), b -> screen.setStep(new SelectBisectOnePlan(orderData)));
 
         children.accept(selectButton);
 
