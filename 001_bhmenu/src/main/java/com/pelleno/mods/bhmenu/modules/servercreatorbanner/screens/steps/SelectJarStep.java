@@ -56,11 +56,11 @@ public class SelectJarStep extends ProcessStep {
         int y0 = 80, y1 = screen.field_146295_m - 80;
 
         // Relies on the natural ordering of JarGroupData. Groups flagged ignore are never listed.
-        List<JarGroupData> jarGroupIds = ApiData.AVAILABLE_GROUPS.values().stream()
+        List<JarGroupData> jarGroups = ApiData.AVAILABLE_GROUPS.values().stream()
                 .sorted().filter(group -> !group.ignore).collect(Collectors.toList());
         // The group list starts 44 px below the jar list, which leaves room for the search bar and
         // its label above it.
-        this.jarGroupList = new JarGroupListWidget(this, screen.field_146297_k, screen.field_146294_l / 3, screen.field_146295_m, y0 + 44, y1, jarGroupIds);
+        this.jarGroupList = new JarGroupListWidget(this, screen.field_146297_k, screen.field_146294_l / 3, screen.field_146295_m, y0 + 44, y1, jarGroups);
         jarGroupList.setLeft(6);
 
         // The jar list fills the width the group list leaves, less 16 px. For a width of 480, the
