@@ -119,7 +119,7 @@ public class BHOrderScreen extends GuiScreen {
         // holds the new step's buttons.
         ProcessStep step = this.currentStep;
         if (mouseButton == 0) {
-            List<net.minecraft.client.gui.GuiButton> buttons = this.field_146292_n;
+            List<GuiButton> buttons = this.field_146292_n;
             for (int i = 0; i < buttons.size(); ++i) {
                 GuiButton guibutton = buttons.get(i);
                 if (guibutton.func_146116_c(this.field_146297_k, mouseX, mouseY)) {
