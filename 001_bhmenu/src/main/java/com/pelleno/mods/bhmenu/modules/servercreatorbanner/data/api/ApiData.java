@@ -36,7 +36,7 @@ public class ApiData {
 
     private static final String JAR_GROUP_URL = "https://www.pelleno.com/config-minecraft-modpacksapi.php?whmcs=overwolf";
     private static final String RAM_RECOMMENDATION_URL = "https://www.pelleno.com/config-minecraft-modpack-ramsapi.php?res=json";
-    private static final String BISECT_ONE = "https://www.pelleno.com/api/v1/bisectone-plans";
+    private static final String BISECT_ONE_PLANS_URL = "https://www.pelleno.com/api/v1/bisectone-plans";
 
     /**
      * Clears three of the maps, then fills them from three loaders running in parallel on the
@@ -69,7 +69,7 @@ public class ApiData {
             // The plan list is emptied here rather than in reloadData, when this task runs.
             BISECT_ONE_PLANS.clear();
             ModRef.LOGGER.info("Loading available BisectOne plans");
-            URLConnection urlConnection = new URL(BISECT_ONE).openConnection();
+            URLConnection urlConnection = new URL(BISECT_ONE_PLANS_URL).openConnection();
             urlConnection.setRequestProperty("User-Agent", "PelleNo Overwolf App");
             urlConnection.setRequestProperty("Accept", "application/json");
             urlConnection.setRequestProperty("Content-Type", "application/json");
