@@ -182,9 +182,7 @@ public class PublicServerSelectionList extends GuiListExtended {
 
         filtering = filtering.sorted(sorting);
 
-        List<ServerEntry> filtered = filtering.collect(Collectors.toList());
-
-        this.filteredEntries.addAll(filtered);
+        this.filteredEntries.addAll(filtering.collect(Collectors.toList()));
     }
 
     public void tick() {
@@ -362,8 +360,7 @@ public class PublicServerSelectionList extends GuiListExtended {
      */
     public void save() {
         try {
-            File configFolder = GlobalConfigs.MOD_CONFIG_FOLDER;
-            CompressedStreamTools.func_74793_a(this.lastJoined.getServerData().func_78836_a(), new File(configFolder, "last_joined.dat"));
+            CompressedStreamTools.func_74793_a(this.lastJoined.getServerData().func_78836_a(), new File(GlobalConfigs.MOD_CONFIG_FOLDER, "last_joined.dat"));
         } catch (Exception exception) {
             PublicServerList.LOGGER.error("Couldn't save last joined server", exception);
         }
@@ -374,8 +371,7 @@ public class PublicServerSelectionList extends GuiListExtended {
      */
     public void load() {
         try {
-            File configFolder = GlobalConfigs.MOD_CONFIG_FOLDER;
-            NBTTagCompound tag = CompressedStreamTools.func_74797_a(new File(configFolder, "last_joined.dat"));
+            NBTTagCompound tag = CompressedStreamTools.func_74797_a(new File(GlobalConfigs.MOD_CONFIG_FOLDER, "last_joined.dat"));
 
             if (tag != null) {
                 ServerData serverData = ServerData.func_78837_a(tag);
@@ -523,9 +519,9 @@ public class PublicServerSelectionList extends GuiListExtended {
 
             // Any field_82821_f other than 340 counts as invalid. A value above 340 uses the
             // client-out-of-date tooltip.
-            boolean lowerVersion = this.serverData.field_82821_f > 340;
-            boolean higherVersion = this.serverData.field_82821_f < 340;
-            boolean invalidVersion = lowerVersion || higherVersion;
+            boolean clientOutdated = this.serverData.field_82821_f > 340;
+            boolean serverOutdated = this.serverData.field_82821_f < 340;
+            boolean invalidVersion = clientOutdated || serverOutdated;
 
             this.minecraft.field_71466_p.func_78276_b(this.serverData.field_78847_a, xPos + ICON_WIDTH + 3, yPos + 1, 16777215);
 
@@ -535,10 +531,10 @@ public class PublicServerSelectionList extends GuiListExtended {
                 this.minecraft.field_71466_p.func_78276_b(list.get(i), xPos + ICON_WIDTH + 3, yPos + 12 + 9 * i, 8421504);
             }
 
-            String invalidVersionErrorText = invalidVersion ? TextFormatting.DARK_RED + this.serverData.field_82822_g : this.serverData.field_78846_c;
-            int textWidth = this.minecraft.field_71466_p.func_78256_a(invalidVersionErrorText);
+            String versionOrPopulationText = invalidVersion ? TextFormatting.DARK_RED + this.serverData.field_82822_g : this.serverData.field_78846_c;
+            int textWidth = this.minecraft.field_71466_p.func_78256_a(versionOrPopulationText);
 
-            this.minecraft.field_71466_p.func_78276_b(invalidVersionErrorText, xPos + listWidth - textWidth - 15 - 2, yPos + 1, 8421504);
+            this.minecraft.field_71466_p.func_78276_b(versionOrPopulationText, xPos + listWidth - textWidth - 15 - 2, yPos + 1, 8421504);
 
             int signalTexOffset = 0;
             int signal;
@@ -547,7 +543,7 @@ public class PublicServerSelectionList extends GuiListExtended {
 
             if (invalidVersion) {
                 signal = 5;
-                pingTooltip = lowerVersion ? INCOMPATIBLE_CLIENT_TOOLTIP.get() : INCOMPATIBLE_SERVER_TOOLTIP.get();
+                pingTooltip = clientOutdated ? INCOMPATIBLE_CLIENT_TOOLTIP.get() : INCOMPATIBLE_SERVER_TOOLTIP.get();
                 playerList = this.serverData.field_147412_i;
             } else if (this.serverData.field_78841_f && this.serverData.field_78844_e != -2L) {
                 // Signal rows: a negative value gives 5, below 150 gives 0, below 300 gives 1,
@@ -588,7 +584,7 @@ public class PublicServerSelectionList extends GuiListExtended {
             this.minecraft.func_110434_K().func_110577_a(Gui.field_110324_m);
             // signalTexOffset 1 moves u by 10 to the animated column. v is 176 + signal * 8, so
             // signal 2 reads from v = 192.
-            Gui.func_146110_a(xPos + listWidth - 15, yPos, (float) (signalTexOffset * 10), (float) (176 + signal * 8), 10, 8, 256.0F, 256.0F);
+            Gui.func_146110_a(xPos + listWidth - 15, yPos, signalTexOffset * 10, 176 + signal * 8, 10, 8, 256.0F, 256.0F);
 
             String iconString = this.serverData.func_147409_e();
             // The icon is decoded only when its string changes, not on every frame.
@@ -619,17 +615,17 @@ public class PublicServerSelectionList extends GuiListExtended {
                 if (this.canJoin()) {
                     // The right half of the icon is the play button and the left half (x below 16)
                     // is the add button.
-                    if (mouseOverX > 16 && mouseOverX < 32) {
-                        Gui.func_146110_a(xPos, yPos, (float) ICON_OVERLAY_X_PLAY, (float) ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                    if (mouseOverX > ICON_WIDTH / 2 && mouseOverX < ICON_WIDTH) {
+                        Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_PLAY, ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                     } else {
-                        Gui.func_146110_a(xPos, yPos, (float) ICON_OVERLAY_X_PLAY, (float) ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                        Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_PLAY, ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                     }
                 }
 
-                if (mouseOverX < 16) {
-                    Gui.func_146110_a(xPos, yPos, (float) ICON_OVERLAY_X_ADD, (float) ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                if (mouseOverX < ICON_WIDTH / 2) {
+                    Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_ADD, ICON_OVERLAY_Y_SELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                 } else {
-                    Gui.func_146110_a(xPos, yPos, (float) ICON_OVERLAY_X_ADD, (float) ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
+                    Gui.func_146110_a(xPos, yPos, ICON_OVERLAY_X_ADD, ICON_OVERLAY_Y_UNSELECTED, ICON_WIDTH, ICON_HEIGHT, ICON_TEX_WIDTH, ICON_TEX_HEIGHT);
                 }
             }
         }
@@ -639,17 +635,17 @@ public class PublicServerSelectionList extends GuiListExtended {
 
         @Override
         public boolean func_148278_a(int index, int mouseX, int mouseY, int mouseEvent, int mouseOverX, int mouseOverY) {
-            if (mouseOverX <= (double) ICON_WIDTH) {
+            if (mouseOverX <= ICON_WIDTH) {
                 // A click in the right half of the icon joins at once. A click in the left half
                 // adds the server and then falls through to selection and the double-click check.
                 // x exactly 16 triggers neither.
-                if (mouseOverX > (double) (ICON_WIDTH / 2) && this.canJoin()) {
+                if (mouseOverX > ICON_WIDTH / 2 && this.canJoin()) {
                     this.screen.setSelected(this);
                     this.screen.joinSelectedServer();
                     return true;
                 }
 
-                if (mouseOverX < (double) (ICON_WIDTH / 2)) {
+                if (mouseOverX < ICON_WIDTH / 2) {
                     this.screen.setSelected(this);
                     this.screen.addSelectedServer();
                 }
@@ -675,12 +671,12 @@ public class PublicServerSelectionList extends GuiListExtended {
         private void prepareServerIcon() {
             if (this.serverData.func_147409_e() != null) {
                 ByteBuf byteBuf = Unpooled.copiedBuffer(this.serverData.func_147409_e(), StandardCharsets.UTF_8);
-                ByteBuf byteBuf1 = null;
+                ByteBuf decodedByteBuf = null;
 
                 BufferedImage bufferedImage;
                 try {
-                    byteBuf1 = Base64.decode(byteBuf);
-                    bufferedImage = TextureUtil.func_177053_a(new ByteBufInputStream(byteBuf1));
+                    decodedByteBuf = Base64.decode(byteBuf);
+                    bufferedImage = TextureUtil.func_177053_a(new ByteBufInputStream(decodedByteBuf));
                     // Only 64x64 icons are accepted. On any failure the icon string is cleared, so
                     // the render check will not retry the bad icon.
                     Validate.validState(bufferedImage.getWidth() == 64, "Must be 64 pixels wide");
@@ -692,8 +688,8 @@ public class PublicServerSelectionList extends GuiListExtended {
                 } finally {
                     // Both buffers are released on success and on failure.
                     byteBuf.release();
-                    if (byteBuf1 != null) {
-                        byteBuf1.release();
+                    if (decodedByteBuf != null) {
+                        decodedByteBuf.release();
                     }
 
                 }
@@ -719,7 +715,7 @@ public class PublicServerSelectionList extends GuiListExtended {
         protected void drawIcon(int x, int y, ResourceLocation icon) {
             this.minecraft.func_110434_K().func_110577_a(icon);
             GlStateManager.func_179147_l();
-            Gui.func_146110_a(x, y, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
+            Gui.func_146110_a(x, y, 0.0F, 0.0F, ICON_WIDTH, ICON_HEIGHT, 32.0F, 32.0F);
             GlStateManager.func_179084_k();
         }
 

@@ -45,9 +45,9 @@ public class SelectJarStep extends ProcessStep {
         // jar is picked in this step.
         orderData.jar = null;
 
-        this.nameFilter = I18n.func_135052_a("step.select_jar.name_filter", new Object[]{});
-        this.platformFilter = I18n.func_135052_a("step.select_jar.platform_filter", new Object[]{});
-        this.selectPack = I18n.func_135052_a("step.select_jar.select_pack", new Object[]{});
+        this.nameFilter = I18n.func_135052_a("step.select_jar.name_filter");
+        this.platformFilter = I18n.func_135052_a("step.select_jar.platform_filter");
+        this.selectPack = I18n.func_135052_a("step.select_jar.select_pack");
     }
 
     @Override
@@ -56,11 +56,11 @@ public class SelectJarStep extends ProcessStep {
         int y0 = 80, y1 = screen.field_146295_m - 80;
 
         // Relies on the natural ordering of JarGroupData. Groups flagged ignore are never listed.
-        List<JarGroupData> jarGroupIds = ApiData.AVAILABLE_GROUPS.values().stream()
+        List<JarGroupData> jarGroups = ApiData.AVAILABLE_GROUPS.values().stream()
                 .sorted().filter(group -> !group.ignore).collect(Collectors.toList());
         // The group list starts 44 px below the jar list, which leaves room for the search bar and
         // its label above it.
-        this.jarGroupList = new JarGroupListWidget(this, screen.field_146297_k, screen.field_146294_l / 3, screen.field_146295_m, y0 + 44, y1, jarGroupIds);
+        this.jarGroupList = new JarGroupListWidget(this, screen.field_146297_k, screen.field_146294_l / 3, screen.field_146295_m, y0 + 44, y1, jarGroups);
         jarGroupList.setLeft(6);
 
         // The jar list fills the width the group list leaves, less 16 px. For a width of 480, the
@@ -88,7 +88,7 @@ public class SelectJarStep extends ProcessStep {
 
         // Centred under the jar list: left + (width - 150) / 2.
         this.selectButton = new PressableButton(2, jarList.field_148152_e + (jarList.field_148155_a - 150) / 2, jarList.field_148154_c + 7, 150, 20,
-                I18n.func_135052_a("step.select_jar.select", new Object[]{}), b -> screen.setStep(new SelectBisectOnePlan(orderData)));
+                I18n.func_135052_a("step.select_jar.select"), b -> screen.setStep(new SelectBisectOnePlan(orderData)));
 
         children.accept(selectButton);
 
