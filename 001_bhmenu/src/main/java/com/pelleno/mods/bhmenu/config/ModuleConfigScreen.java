@@ -12,6 +12,8 @@ import java.util.function.Consumer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Screen for letting user edit a module's configs.
  */
@@ -107,7 +109,7 @@ public class ModuleConfigScreen extends GuiScreen {
 	protected void func_73869_a(char typedChar, int keyCode) {
 		// Keyboard events
 
-		if (keyCode == 1) {
+		if (keyCode == Keyboard.KEY_ESCAPE) {
 			this.discardAndExit();
 			return;
 		}

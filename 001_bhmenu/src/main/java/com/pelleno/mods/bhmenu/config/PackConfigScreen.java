@@ -14,6 +14,8 @@ import java.io.IOException;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 public class PackConfigScreen extends GuiScreen {
 
 	/* CONST */
@@ -147,7 +149,7 @@ public class PackConfigScreen extends GuiScreen {
 	protected void func_73869_a(char typedChar, int keyCode) {
 		// Keyboard events
 
-		if (keyCode == 1) {
+		if (keyCode == Keyboard.KEY_ESCAPE) {
 			this.field_146297_k.func_147108_a(this.parent);
 			{
 

@@ -11,6 +11,8 @@ import java.util.function.Supplier;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 public class UserConfigScreen extends GuiScreen {
 
 	/* CONST */
@@ -81,7 +83,7 @@ public class UserConfigScreen extends GuiScreen {
 	protected void func_73869_a(char typedChar, int keyCode) {
 		// Keyboard events
 
-		if (keyCode == 1) {
+		if (keyCode == Keyboard.KEY_ESCAPE) {
 			this.field_146297_k.func_147108_a(this.parent);
 			{
 
