@@ -59,7 +59,7 @@ public class ModuleList {
         for (IModule module : modules) {
             // Throws if configure() has not run for this module.
             final boolean enabled = enableValues.get(module.getId()).getValue();
-            if (!(module.isEnabled() == enabled)) {
+            if (module.isEnabled() != enabled) {
                 module.setEnabled(enabled);
             }
         }
