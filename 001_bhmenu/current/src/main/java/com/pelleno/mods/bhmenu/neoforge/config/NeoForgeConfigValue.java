@@ -34,9 +34,8 @@ public class NeoForgeConfigValue<T> implements IConfigValue<T> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public T getDefault() {
-        return (T) configValue.getDefault();
+        return configValue.getDefault();
     }
 
     @Override
