@@ -40,7 +40,7 @@ public class ClientModRoot {
         GlobalConfigs.register();
         // packEditMode is read each time the inner factory runs, not at registration, so the
         // screen chosen follows the current config value.
-        modContainer.registerExtensionPoint(IConfigScreenFactory.class, (modContainer1, parentGui) -> new ConfigurationScreen(get().modContainer, parentGui, ((configurationElement, currentScreen, optionsList, configScreenList) -> {
+        modContainer.registerExtensionPoint(IConfigScreenFactory.class, (container, parentGui) -> new ConfigurationScreen(get().modContainer, parentGui, ((screen, type, config, title) -> {
             if (GlobalConfigs.packEditMode.get()) {
                 return new PackConfigScreen(parentGui);
             } else {

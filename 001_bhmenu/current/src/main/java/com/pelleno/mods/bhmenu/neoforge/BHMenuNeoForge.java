@@ -52,7 +52,7 @@ public class BHMenuNeoForge {
         // of this mod's screens, chosen by packEditMode when it is opened.
         modContainer.registerExtensionPoint(IConfigScreenFactory.class,
                 (container, parent) -> new ConfigurationScreen(modContainer, parent,
-                        (screen, type, config, listener) -> {
+                        (screen, type, config, title) -> {
                             if (GlobalConfigs.packEditMode.value()) {
                                 return new PackConfigScreen(parent);
                             }
