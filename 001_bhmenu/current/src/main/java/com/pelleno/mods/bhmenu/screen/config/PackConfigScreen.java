@@ -79,7 +79,6 @@ public class PackConfigScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         int splitWidth = (int) (this.width * SPLIT);
-        int buttonWidth = Math.min(splitWidth - 20, 160);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         graphics.centeredText(this.font, MOD_TEXT, this.width / 2, 10, -1);
         graphics.centeredText(this.font, FEATURES_TEXT, (this.width + splitWidth) / 2, 30, -1);
