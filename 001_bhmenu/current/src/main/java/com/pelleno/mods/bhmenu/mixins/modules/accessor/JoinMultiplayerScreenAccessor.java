@@ -23,5 +23,5 @@ public interface JoinMultiplayerScreenAccessor {
      * Calls the screen's addServerCallback with the given flag.
      */
     @Invoker("addServerCallback")
-    void invokeAddServerCallback(boolean b);
+    void invokeAddServerCallback(boolean confirmed);
 }
