@@ -44,7 +44,7 @@ public class BHMenuForge {
         // Every global option must be defined before build(), since the built spec is fixed and is
         // what gets registered as the CLIENT config.
         GlobalConfigs.register(builder);
-        net.minecraftforge.common.ForgeConfigSpec spec = builder.raw().build();
+        ForgeConfigSpec spec = builder.raw().build();
         context.registerConfig(ModConfig.Type.CLIENT, spec);
 
         context.registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class, () -> {
