@@ -29,8 +29,8 @@ public class BHMenuForge {
         BusGroup modBus = context.getModBusGroup();
         // Both reloading and loading re-read module state, so modules see the values from disk on
         // first load and after every later file change.
-        ModConfigEvent.Reloading.getBus(modBus).addListener(rl -> root.modules.reload());
-        ModConfigEvent.Loading.getBus(modBus).addListener(rl -> root.modules.reload());
+        ModConfigEvent.Reloading.getBus(modBus).addListener(event -> root.modules.reload());
+        ModConfigEvent.Loading.getBus(modBus).addListener(event -> root.modules.reload());
 
         // The config spec and config screen are only registered on the client, because they use
         // client-only screen classes.
