@@ -64,7 +64,7 @@ public class BHServerSelectionList extends ServerSelectionList {
 		}
 
 		@Override
-		public boolean m_7933_(int key, int unk, int mod) {
+		public boolean m_7933_(int key, int scanCode, int mod) {
 			if (Screen.m_96638_()) {
 				// Server index, offset by the banner entry at the top of the list
 				int index = BHServerSelectionList.this.m_6702_().indexOf(this) - 1;
@@ -81,23 +81,23 @@ public class BHServerSelectionList extends ServerSelectionList {
 
 		@Override
 		public boolean m_6375_(double x, double y, int button) {
-			double d0 = x - BHServerSelectionList.this.m_5747_();
-			double d1 = y - BHServerSelectionList.this.m_7610_(BHServerSelectionList.this.m_6702_().indexOf(this));
+			double rowX = x - BHServerSelectionList.this.m_5747_();
+			double rowY = y - BHServerSelectionList.this.m_7610_(BHServerSelectionList.this.m_6702_().indexOf(this));
 			// The left 32 pixels of a row are split: 16 to 32 goes to parent.m_99729_(), the top
 			// half of 0 to 16 moves up, and the bottom half moves down.
-			if (d0 <= 32.0D) {
-				if (d0 < 32.0D && d0 > 16.0D && this.m_99899_()) {
+			if (rowX <= 32.0D) {
+				if (rowX < 32.0D && rowX > 16.0D && this.m_99899_()) {
 					BHServerSelectionList.this.parent.m_99700_(this);
 					BHServerSelectionList.this.parent.m_99729_();
 					return true;		
 				}
 				int index = BHServerSelectionList.this.m_6702_().indexOf(this) - 1;
-				if (d0 < 16.0D && d1 < 16.0D && index > 0) {
+				if (rowX < 16.0D && rowY < 16.0D && index > 0) {
 					this.m_99871_(index, index - 1);
 					return true;	
 				}
 
-				if (d0 < 16.0D && d1 > 16.0D && index < parent.m_99732_().m_105445_() - 1) {
+				if (rowX < 16.0D && rowY > 16.0D && index < parent.m_99732_().m_105445_() - 1) {
 					this.m_99871_(index, index + 1);
 					return true;
 				}
