@@ -50,7 +50,7 @@ public class ModuleList {
             // configure() has not run for this module.
             IConfigValue<Boolean> enabled = enableValues.get(module.getId());
             enabled.fetch();
-            if (!(module.isEnabled() == enabled.value())) {
+            if (module.isEnabled() != enabled.value()) {
                 module.setEnabled(enabled.value());
             }
         }

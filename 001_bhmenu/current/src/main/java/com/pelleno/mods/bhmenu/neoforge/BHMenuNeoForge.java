@@ -7,8 +7,6 @@ import com.pelleno.mods.bhmenu.screen.config.UserConfigScreen;
 import com.pelleno.mods.bhmenu.modules.ModuleList;
 import com.pelleno.mods.bhmenu.neoforge.config.NeoForgeConfigBuilder;
 
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
