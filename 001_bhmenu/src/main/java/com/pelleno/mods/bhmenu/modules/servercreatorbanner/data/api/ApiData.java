@@ -78,11 +78,7 @@ public class ApiData {
 
             // The response must nest results, bisectone and plans. A missing level gives null and
             // then a NullPointerException below, which is not caught here.
-            JsonObject json;
-            // Closing the reader closes the response stream too.
-            try (JsonReader reader = new JsonReader(new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8))) {
-                json = ApiCalls.GSON.fromJson(reader, JsonObject.class);
-            }
+            JsonObject json = readJson(urlConnection);
             JsonArray array = json.getAsJsonObject("results").getAsJsonObject("bisectone").getAsJsonArray("plans");
             array.forEach(jsonElement -> BISECT_ONE_PLANS.add(parsePlan(jsonElement)));
         } catch (IOException e) {
@@ -127,11 +123,7 @@ public class ApiData {
             urlConnection.setRequestProperty("Cache-Control", "no-cache");
             urlConnection.setRequestProperty("Pragma", "no-cache");
 
-            JsonObject json;
-            // Closing the reader closes the response stream too.
-            try (JsonReader reader = new JsonReader(new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8))) {
-                json = ApiCalls.GSON.fromJson(reader, JsonObject.class);
-            }
+            JsonObject json = readJson(urlConnection);
             json.entrySet().forEach(entry -> {
                 JarGroupData jarGroupData = null;
                 if (entry.getValue().isJsonObject()) {
@@ -165,11 +157,7 @@ public class ApiData {
             urlConnection.setRequestProperty("Cache-Control", "no-cache");
             urlConnection.setRequestProperty("Pragma", "no-cache");
 
-            JsonObject json;
-            // Closing the reader closes the response stream too.
-            try (JsonReader reader = new JsonReader(new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8))) {
-                json = ApiCalls.GSON.fromJson(reader, JsonObject.class);
-            }
+            JsonObject json = readJson(urlConnection);
             // Each value is wrapped under a "ramData" key and the wrapper is bound to
             // RamRecommendations. The map key is the server's own key.
             json.entrySet().forEach(entry -> {
@@ -182,6 +170,13 @@ public class ApiData {
         } catch (IOException e) {
             ModRef.LOGGER.warn("Could not load plan data from BH servers", e);
             throw new RuntimeException();
+        }
+    }
+
+    /** Reads the response as UTF-8 JSON; closing the reader closes the response stream too. */
+    private static JsonObject readJson(URLConnection urlConnection) throws IOException {
+        try (JsonReader reader = new JsonReader(new InputStreamReader(urlConnection.getInputStream(), StandardCharsets.UTF_8))) {
+            return ApiCalls.GSON.fromJson(reader, JsonObject.class);
         }
     }
 
