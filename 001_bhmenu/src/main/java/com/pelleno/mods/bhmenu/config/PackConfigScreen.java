@@ -53,10 +53,7 @@ public class PackConfigScreen extends GuiScreen {
 		// A resize inits the screen again and rebuilds everything from the config, so the edits
 		// made so far are saved first, as a close would.
 		if (this.moduleSelectionList != null) {
-			this.packIdEditBox.save();
-			this.partnerIdEditBox.save();
-			this.enableConfigScreenTickButton.save();
-			this.moduleSelectionList.saveAll();
+			this.saveEdits();
 		}
 
 		int splitWidth = (int) (SPLIT * this.field_146294_l);
@@ -168,11 +165,7 @@ public class PackConfigScreen extends GuiScreen {
 	public void func_146281_b() { // onClose
 
 		// Everything is saved on every close path, including Escape and the close button.
-		this.packIdEditBox.save();
-		this.partnerIdEditBox.save();
-		this.enableConfigScreenTickButton.save();
-
-		this.moduleSelectionList.saveAll();
+		this.saveEdits();
 
 		// The config is written and modules reloaded only when something set hasChanged. Clearing
 		// it stops a second reload.
@@ -180,5 +173,14 @@ public class PackConfigScreen extends GuiScreen {
 			GlobalConfigs.reloadConfigs();
 			hasChanged = false;
 		}
+	}
+
+	/** Hands the boxes', tick box's and module rows' edits to their config values. */
+	private void saveEdits() {
+		this.packIdEditBox.save();
+		this.partnerIdEditBox.save();
+		this.enableConfigScreenTickButton.save();
+
+		this.moduleSelectionList.saveAll();
 	}
 }
